@@ -1,0 +1,117 @@
+package com.pelvolin.xlcg.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.calvodor.zy.zhzf.R;
+import com.pelvolin.xlcg.utils.DataCleanManager;
+
+/**
+ * 功能: 版本信息(清除缓存）
+ */
+public class ReleaseActivity extends AppCompatActivity {
+    private TextView tv_app_bar_title;
+    private TextView tv_app_title_back;
+    private TextView me_cacheText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_release);
+        // initViews may throw because it reads the cache size. The exception is only logged, so
+        // the screen can remain partly set up.
+        try {
+            initViews();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void initViews() throws Exception {
+        tv_app_bar_title = findViewById(R.id.tv_app_bar_title);
+        tv_app_bar_title.setText("版本信息");
+        tv_app_title_back = findViewById(R.id.tv_app_title_back);
+        tv_app_title_back.setOnClickListener(backClickListener);
+
+        me_cacheText = findViewById(R.id.me_cacheText);
+
+        LinearLayout clean_cacheLayout = findViewById(R.id.me_clean);
+        LinearLayout update_layout = findViewById(R.id.me_update);
+        clean_cacheLayout.setOnClickListener(toClick);
+        update_layout.setOnClickListener(toClick);
+
+        // Shows the current cache size as soon as the screen opens.
+        toRefreshData();
+
+    }
+
+
+    private View.OnClickListener toClick = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // A single listener serves both rows and dispatches on the view id.
+            if (v.getId() == R.id.me_clean) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(ReleaseActivity.this);
+                builder.setMessage("确定清除缓存？");
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // The size is read again after clearing, so the label shows what remains.
+                        DataCleanManager.clearAllCache(ReleaseActivity.this);
+                        try {
+                            toRefreshData();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+                builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                });
+
+                builder.show();
+            }else if (v.getId() == R.id.me_update){
+                AlertDialog.Builder builder = new AlertDialog.Builder(ReleaseActivity.this);
+                builder.setMessage("确定版本更新？");
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+
+                    }
+                });
+                builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                });
+
+                builder.show();
+            }
+        }
+    };
+
+    private View.OnClickListener backClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            finish();
+        }
+    };
+
+
+
+    /**
+     * Shows the size text exactly as DataCleanManager formats it.
+     */
+    private void toRefreshData() throws Exception {
+        String totalCacheSize = DataCleanManager.getTotalCacheSize(this);
+        me_cacheText.setText(totalCacheSize);
+    }
+}
