@@ -99,6 +99,7 @@ public class StandInServer extends NanoWSD {
         super("127.0.0.1", port);
         store = new Store();
         LawCaseArea.register(this);
+        RegisterArea.register(this);
     }
 
     /** Registers a handler for {@code controller?method}, e.g. "appLawCaseController.do?login". */

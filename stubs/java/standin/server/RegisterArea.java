@@ -1,0 +1,125 @@
+/*
+ * STAND-IN (part of the stand-in server, see StandInServer): appLawCaseController.do, registering a case and
+ * its pickers (causes, litigants, departments, persons) and the case search.
+ */
+package standin.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RegisterArea {
+
+    static final String C = "appLawCaseController.do?";
+
+    /** Fields a registered case must carry, with the message that refuses it. */
+    static final String[][] REQUIRED = {
+            {"lawcaseBaiscName", "案件名称不能为空"},
+            {"lawcaseBasicReportTime", "上报时间不能为空"},
+    };
+
+    static void register(StandInServer server) {
+        Store store = server.store;
+        List<JsonObject> litigants = store.seedList("litigants");
+
+        server.on(C + "lawCauseSearchList", request -> {
+            JsonObject req = request.json();
+            JsonObject data = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
+            List<JsonObject> found = matching(store.seedList("lawCauses"), Store.str(data, "keyword"),
+                    "lawCauseName", "lawCauseNum", "lawCauseClass", "illegalAct");
+            int pageNum = req.has("pageNum") ? req.get("pageNum").getAsInt() : 0;
+            int pageSize = req.has("pageSize") && req.get("pageSize").getAsInt() > 0 ? req.get("pageSize").getAsInt() : 10;
+            int from = Math.min(pageNum * pageSize, found.size());
+            JsonObject page = new JsonObject();
+            page.add("data", Store.array(found.subList(from, Math.min(from + pageSize, found.size()))));
+            page.addProperty("pageNum", pageNum + 1);
+            page.addProperty("pageTotal", (found.size() + pageSize - 1) / pageSize);
+            return page;
+        });
+
+        server.on(C + "getLitigantUsers", request -> {
+            synchronized (litigants) {
+                return Store.array(litigants);
+            }
+        });
+
+        server.on(C + "addLawLitigant", request -> {
+            JsonObject litigant = request.json();
+            if (isEmpty(Store.str(litigant, "litigantName"))) {
+                throw new StandInServer.Refused("当事人姓名不能为空");
+            }
+            litigant.addProperty("id", store.nextId());
+            synchronized (litigants) {
+                litigants.add(litigant);
+            }
+            return litigant;
+        });
+
+        server.on(C + "getLawDeparts", request -> {
+            String departId = request.param("departId");
+            List<JsonObject> departs = new ArrayList<>();
+            for (JsonObject depart : store.seedList("lawDeparts")) {
+                if (depart.get("id").getAsString().equals(departId) || departId != null && departId.equals(Store.str(depart, "parentId"))) {
+                    departs.add(depart);
+                }
+            }
+            return Store.array(departs);
+        });
+
+        server.on(C + "getLawPersons", request -> {
+            List<JsonObject> persons = new ArrayList<>();
+            for (JsonObject person : store.seedList("lawPersons")) {
+                if (person.get("departId").getAsString().equals(request.param("departId"))) {
+                    persons.add(person);
+                }
+            }
+            return Store.array(persons);
+        });
+
+        server.on(C + "addLawCase", request -> {
+            JsonObject lawCase = request.json();
+            for (String[] required : REQUIRED) {
+                if (isEmpty(Store.str(lawCase, required[0]))) {
+                    throw new StandInServer.Refused(required[1]);
+                }
+            }
+            String id = store.nextId();
+            lawCase.addProperty("id", id);
+            lawCase.addProperty("lawcaseBasicId", id);
+            // The workflow (受理 onwards) starts from this stage.
+            lawCase.addProperty("stage", "new");
+            synchronized (store.lawCases) {
+                store.lawCases.add(lawCase);
+            }
+            return lawCase;
+        });
+
+        server.on(C + "search", request -> {
+            synchronized (store.lawCases) {
+                return Store.array(matching(store.lawCases, request.param("keyword"), "lawcaseBaiscName",
+                        "lawcaseBasicNum", "lawcaseLitigantName", "lawCauseName", "lawcaseBasicAddress"));
+            }
+        });
+    }
+
+    /** The items where one of the fields contains the keyword (all items for an empty keyword). */
+    static List<JsonObject> matching(List<JsonObject> items, String keyword, String... fields) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : items) {
+            boolean match = isEmpty(keyword);
+            for (String field : fields) {
+                String value = Store.str(item, field);
+                match = match || value != null && value.contains(keyword.trim());
+            }
+            if (match) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    static boolean isEmpty(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+}
