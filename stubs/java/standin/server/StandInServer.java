@@ -100,6 +100,7 @@ public class StandInServer extends NanoWSD {
         store = new Store();
         LawCaseArea.register(this);
         RegisterArea.register(this);
+        FlowArea.register(this);
     }
 
     /** Registers a handler for {@code controller?method}, e.g. "appLawCaseController.do?login". */

@@ -63,10 +63,10 @@ class LiAnAgreeOrDisagreeActivity : AppEventBusTitleLightBaseActivity() {
         viewModel.getLawcaseById(caseId)
 
         findViewById<TextView>(R.id.agreeBtn).setOnClickListener {
-            submitAgree("lian_agree_0")
+            submitAgree(flowNextNode.actType.replace("_disagree_", "_agree_"))
         }
         findViewById<TextView>(R.id.disagreeBtn).setOnClickListener {
-            submitAgree("lian_disagree_0")
+            submitAgree(flowNextNode.actType.replace("_agree_", "_disagree_"))
         }
     }
 
@@ -76,6 +76,7 @@ class LiAnAgreeOrDisagreeActivity : AppEventBusTitleLightBaseActivity() {
         eventType = eType
         
         val flowVo = FlowVo(flowNextNode)
+        flowVo.actType = eType
         val lawCaseVo = LawCaseVo()
         lawCaseVo.id = caseId
         flowVo.lawCaseVo = lawCaseVo

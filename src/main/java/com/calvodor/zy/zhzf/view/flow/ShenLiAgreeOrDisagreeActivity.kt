@@ -46,17 +46,17 @@ class ShenLiAgreeOrDisagreeActivity : AppEventBusTitleLightBaseActivity() {
         viewModel!!.getLawcaseById(caseId)
 
         findViewById<TextView>(R.id.agreeBtn).setOnClickListener {
-            submitAgree("lian_agree_0")
+            submitAgree(flowNextNode!!.actType.replace("_disagree_", "_agree_"))
         }
 
         findViewById<TextView>(R.id.disagreeBtn).setOnClickListener {
-            submitAgree("lian_disagree_0")
+            submitAgree(flowNextNode!!.actType.replace("_agree_", "_disagree_"))
         }
     }
 
     /**
      * 提交流程，eType 同时作为本次提交的事件类型：
-     * lian_agree_0 同意，lian_disagree_0 不同意
+     * shenli_agree_k 同意，shenli_disagree_k 不同意（k 为审批级别）
      */
     private fun submitAgree(eType: String) {
         // Remembered so that eventBusCallback handles only the reply to the button pressed last.
@@ -64,6 +64,7 @@ class ShenLiAgreeOrDisagreeActivity : AppEventBusTitleLightBaseActivity() {
         val vo = LawCaseVo()
         vo.id = caseId
         val flowVo = FlowVo(flowNextNode)
+        flowVo.actType = eType
         flowVo.lawCaseVo = vo
         val commentEt: EditText = findViewById(R.id.commentEt)
         flowVo.comment = commentEt.text.toString()
