@@ -1,0 +1,16 @@
+/*
+ * STAND-IN: AMap 3D map SDK (com.amap.api.maps): the source the map asks for the user's location.
+ */
+package com.amap.api.maps;
+
+import android.location.Location;
+
+public interface LocationSource {
+    void activate(OnLocationChangedListener listener);
+
+    void deactivate();
+
+    interface OnLocationChangedListener {
+        void onLocationChanged(Location location);
+    }
+}
