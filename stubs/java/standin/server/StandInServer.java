@@ -94,6 +94,7 @@ public class StandInServer extends NanoWSD {
 
     public final Store store;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final RtcRelay rtcRelay;
 
     public StandInServer(int port) {
         super("127.0.0.1", port);
@@ -101,6 +102,7 @@ public class StandInServer extends NanoWSD {
         LawCaseArea.register(this);
         RegisterArea.register(this);
         FlowArea.register(this);
+        rtcRelay = RtcRelay.register(this);
     }
 
     /** Registers a handler for {@code controller?method}, e.g. "appLawCaseController.do?login". */
@@ -130,7 +132,7 @@ public class StandInServer extends NanoWSD {
 
     @Override
     protected WebSocket openWebSocket(IHTTPSession handshake) {
-        return RtcRelay.open(this, handshake);
+        return rtcRelay.open(handshake);
     }
 
     @Override
