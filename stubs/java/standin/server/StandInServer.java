@@ -103,6 +103,7 @@ public class StandInServer extends NanoWSD {
         RegisterArea.register(this);
         FlowArea.register(this);
         rtcRelay = RtcRelay.register(this);
+        XlcgTaskArea.register(this);
     }
 
     /** Registers a handler for {@code controller?method}, e.g. "appLawCaseController.do?login". */

@@ -11,8 +11,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvodor.zy.zhzf.R;
+import com.pelvolin.xlcg.adapter.TabTriggerFragmentPagerAdapter;
+import com.pelvolin.xlcg.fragment.HomeMineFragment;
+import com.pelvolin.xlcg.fragment.HomePageFragment;
 import com.pelvolin.xlcg.utils.CheckPermission;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -86,5 +90,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initViews() {
+        vp_home = findViewById(R.id.vp_home);
+        rg_tab_home = findViewById(R.id.rg_tab_home);
+
+        // Page order is the tab order: home first, mine second.
+        fragmentList = new ArrayList<>();
+        fragmentList.add(new HomePageFragment());
+        fragmentList.add(new HomeMineFragment());
+        adapter = new TabTriggerFragmentPagerAdapter(getSupportFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentList);
+        vp_home.setAdapter(adapter);
+
+        vp_home.addOnPageChangeListener(pageChangeListener);
+        rg_tab_home.setOnCheckedChangeListener(rgCheckedChangeListener);
     }
 }

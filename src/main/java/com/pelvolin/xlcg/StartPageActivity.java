@@ -10,6 +10,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.calvodor.zy.zhzf.R;
+import com.calvodor.zy.zhzf.view.login.LoginActivity;
 
 /**
  * Splash screen that counts down and then opens LoginActivity, or opens it at once when the skip
@@ -52,7 +53,10 @@ public class StartPageActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             if(msg.what == 0){
                 mBtnSkip.setText("跳过 ("+getCount()+")");
-                handler.sendEmptyMessageDelayed(0, 1000);
+                // No further tick once getCount has opened LoginActivity and finished.
+                if (!isFinishing()) {
+                    handler.sendEmptyMessageDelayed(0, 1000);
+                }
             }
         }
     };

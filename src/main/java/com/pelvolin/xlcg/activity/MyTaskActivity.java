@@ -117,10 +117,10 @@ public class MyTaskActivity extends AppCompatActivity {
     private CaseListAdapter.CaseOnItemClickListener caseItemClickListener = new CaseListAdapter.CaseOnItemClickListener() {
         @Override
         public void onClick(int position) {
-            // Only the case id is passed, and the screen is started without a request code.
+            // Only the case id is passed; request code 1 brings the list back to page 1 on return.
             Intent intent = new Intent(MyTaskActivity.this,TaskMoreDetailActivity.class);
             intent.putExtra("caseId",datas.get(position).getCaseId());
-            startActivity(intent);
+            startActivityForResult(intent, 1);
         }
     };
 

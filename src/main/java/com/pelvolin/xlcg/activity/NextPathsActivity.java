@@ -145,6 +145,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
         mGridSubmitModel.setNextnode(mPathsModel.getNode());
         mGridSubmitModel.setDepartId("");
         mGridSubmitModel.setRole(mPathsModel.getActType());
+        mGridSubmitModel.setUserId(LocalCache.getLoginUserId());
         mDepartCode = LocalCache.getLoginUser().getOrgCode();
 
         if (mPathsModel.getActType().equals("lian")) {

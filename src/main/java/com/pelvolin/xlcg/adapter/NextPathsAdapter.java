@@ -306,6 +306,7 @@ public class NextPathsAdapter extends BaseAdapter implements NextPathsLitterAdap
             } else {
                 holder.nextIcon.setImageResource(R.mipmap.grid_default_lab_icon);
             }
+            holder.nextText.setText(mInfoModel.get(position).getGridName());
 
             return convertView;
         }

@@ -159,7 +159,7 @@ public class DelayApplyFragment extends Fragment {
                 if (mLimitSubmitModel.getReason() == null || mLimitSubmitModel.getReason().length() == 0 || apply_delay_dialog_reason.getText().length() == 0) {
                     Toast.makeText(getContext(), "请填写缓办原因后，再提交", Toast.LENGTH_SHORT).show();
                 } else {
-                    String deadline = String.format(mLimitSubmitModel.getDeadlineNum(), mLimitSubmitModel.getDeadlineUnit());
+                    String deadline = String.format("%s%s", mLimitSubmitModel.getDeadlineNum(), mLimitSubmitModel.getDeadlineUnit());
                     mLimitSubmitModel.setDeadline(deadline);
                     toSubmit(currentModel.getCaseId());
                     applyDialog.dismiss();
