@@ -104,6 +104,7 @@ public class StandInServer extends NanoWSD {
         FlowArea.register(this);
         rtcRelay = RtcRelay.register(this);
         XlcgTaskArea.register(this);
+        EvidenceArea.register(this);
     }
 
     /** Registers a handler for {@code controller?method}, e.g. "appLawCaseController.do?login". */

@@ -1,0 +1,165 @@
+/*
+ * STAND-IN (part of the stand-in server, see StandInServer): appLawCaseController.do, my case tasks, a case's
+ * evidence and its upload, and the law rules (their items and discretionary entries come from seed.json).
+ */
+package standin.server;
+
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class EvidenceArea {
+
+    static final String C = "appLawCaseController.do?";
+
+    static void register(StandInServer server) {
+        Store store = server.store;
+        List<JsonObject> evidence = new ArrayList<>();
+        List<JsonObject> rules = store.seedList("lawRules");
+        List<JsonObject> items = store.seedList("lawItems");
+        List<JsonObject> discretionary = store.seedList("lawDiscretionary");
+
+        // The cases the user reported, a page of them (the request counts pages from 0, the answer from 1).
+        server.on(C + "lawcaseTaskForMe", request -> {
+            JsonObject req = request.json();
+            JsonObject data = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
+            String reporter = Store.str(data, "reportPersonId");
+            List<JsonObject> mine = new ArrayList<>();
+            synchronized (store.lawCases) {
+                for (JsonObject lawCase : store.lawCases) {
+                    if (reporter != null && reporter.equals(Store.str(lawCase, "lawcaseBasicReportPersonId"))) {
+                        mine.add(lawCase);
+                    }
+                }
+            }
+            int pageNum = req.has("pageNum") ? req.get("pageNum").getAsInt() : 0;
+            int pageSize = req.has("pageSize") && req.get("pageSize").getAsInt() > 0 ? req.get("pageSize").getAsInt() : 10;
+            int from = Math.min(pageNum * pageSize, mine.size());
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("data", Store.array(mine.subList(from, Math.min(from + pageSize, mine.size()))));
+            page.put("pageNum", pageNum + 1);
+            page.put("pageTotal", (mine.size() + pageSize - 1) / pageSize);
+            return page;
+        });
+
+        server.on(C + "getLawcaseEvidenceList", request -> {
+            List<JsonObject> list = new ArrayList<>();
+            synchronized (evidence) {
+                for (JsonObject item : evidence) {
+                    if (item.get("lawCaseId").getAsString().equals(request.param("caseId"))) {
+                        list.add(item);
+                    }
+                }
+            }
+            JsonObject dto = new JsonObject();
+            dto.add("imageEvidenceData", Store.array(list));
+            return dto;
+        });
+
+        // One file under a name and a phase; it is kept and answered at its full address on this server.
+        server.on(C + "addEvidenceData", request -> {
+            String caseId = request.param("lawCaseId");
+            boolean known;
+            synchronized (store.lawCases) {
+                known = store.lawCases.stream().anyMatch(c -> Store.str(c, "id").equals(caseId));
+            }
+            if (!known) {
+                throw new StandInServer.Refused("案件不存在");
+            }
+            if (isBlank(request.param("evidenceName")) || isBlank(request.param("phase"))) {
+                throw new StandInServer.Refused("证据名称和阶段不能为空");
+            }
+            StandInServer.Upload file = request.files.get("file");
+            if (file == null || file.bytes.length == 0) {
+                throw new StandInServer.Refused("请上传证据文件");
+            }
+            JsonObject uploader = store.user(request.headers.get("userid"));
+            JsonObject item = new JsonObject();
+            item.addProperty("id", store.nextId());
+            item.addProperty("lawCaseId", caseId);
+            item.addProperty("evidenceName", request.param("evidenceName"));
+            item.addProperty("evidencePhase", request.param("phase"));
+            item.addProperty("evidenceDesc", request.param("evidenceDesc") == null ? "" : request.param("evidenceDesc"));
+            item.addProperty("evidenceType", file.fileName.toLowerCase().endsWith(".mp4") ? "video" : "image");
+            item.addProperty("evidenceUrl", "http://" + request.headers.get("host") + "/" + store.saveFile(file));
+            item.addProperty("evidenceUploadPersonName", uploader == null ? "" : Store.str(uploader, "realName"));
+            item.addProperty("evidenceUploadTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            synchronized (evidence) {
+                evidence.add(item);
+            }
+            return item;
+        });
+
+        // Rules whose title, memo or any item holds the keyword (all of them for an empty keyword).
+        server.on(C + "getLawRulesSearchList", request -> {
+            String keyword = request.param("keyword") == null ? "" : request.param("keyword").trim();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject rule : rules) {
+                if (holds(rule, keyword, "lawTitle", "lawMemo")
+                        || of(items, rule).stream().anyMatch(i -> holds(i, keyword, "itemBasis", "itemContent"))) {
+                    found.add(rule);
+                }
+            }
+            return Store.array(found);
+        });
+
+        // One rule's items and discretionary entries: those holding the keyword, or all when the rule itself holds it.
+        server.on(C + "getLawRulesDetailList", request -> {
+            String keyword = request.param("keyword") == null ? "" : request.param("keyword").trim();
+            JsonObject rule = rules.stream().filter(r -> Store.str(r, "id").equals(request.param("lawId")))
+                    .findFirst().orElseThrow(() -> new StandInServer.Refused("法规不存在"));
+            String match = holds(rule, keyword, "lawTitle", "lawMemo") ? "" : keyword;
+            List<JsonObject> itemList = new ArrayList<>();
+            for (JsonObject item : of(items, rule)) {
+                if (holds(item, match, "itemBasis", "itemContent")) {
+                    itemList.add(item);
+                }
+            }
+            List<JsonObject> baseList = new ArrayList<>();
+            for (JsonObject base : of(discretionary, rule)) {
+                if (holds(base, match, "illegalAct", "lawBasis")) {
+                    JsonObject entry = new JsonObject();
+                    entry.add("cmLawcaseDiscretionaryBasePage", base);
+                    baseList.add(entry);
+                }
+            }
+            JsonObject dto = new JsonObject();
+            dto.add("listTLawItemEntity", Store.array(itemList));
+            dto.add("lawCaseDiscretionaryList", Store.array(baseList));
+            return dto;
+        });
+    }
+
+    /** The entries of a seed list that belong to this rule. */
+    private static List<JsonObject> of(List<JsonObject> list, JsonObject rule) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject entry : list) {
+            if (Store.str(rule, "id").equals(Store.str(entry, "lawId"))) {
+                result.add(entry);
+            }
+        }
+        return result;
+    }
+
+    private static boolean holds(JsonObject object, String keyword, String... fields) {
+        if (keyword.isEmpty()) {
+            return true;
+        }
+        for (String field : fields) {
+            String value = Store.str(object, field);
+            if (value != null && value.contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean isBlank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+}
