@@ -8,10 +8,11 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
-import java.util.LinkedHashMap;
+import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 
 public class EvidenceArea {
 
@@ -37,14 +38,7 @@ public class EvidenceArea {
                     }
                 }
             }
-            int pageNum = req.has("pageNum") ? req.get("pageNum").getAsInt() : 0;
-            int pageSize = req.has("pageSize") && req.get("pageSize").getAsInt() > 0 ? req.get("pageSize").getAsInt() : 10;
-            int from = Math.min(pageNum * pageSize, mine.size());
-            Map<String, Object> page = new LinkedHashMap<>();
-            page.put("data", Store.array(mine.subList(from, Math.min(from + pageSize, mine.size()))));
-            page.put("pageNum", pageNum + 1);
-            page.put("pageTotal", (mine.size() + pageSize - 1) / pageSize);
-            return page;
+            return Store.page(req, mine);
         });
 
         server.on(C + "getLawcaseEvidenceList", request -> {
@@ -71,7 +65,7 @@ public class EvidenceArea {
             if (!known) {
                 throw new StandInServer.Refused("案件不存在");
             }
-            if (isBlank(request.param("evidenceName")) || isBlank(request.param("phase"))) {
+            if (RegisterArea.isEmpty(request.param("evidenceName")) || RegisterArea.isEmpty(request.param("phase"))) {
                 throw new StandInServer.Refused("证据名称和阶段不能为空");
             }
             StandInServer.Upload file = request.files.get("file");
@@ -97,11 +91,13 @@ public class EvidenceArea {
 
         // Rules whose title, memo or any item holds the keyword (all of them for an empty keyword).
         server.on(C + "getLawRulesSearchList", request -> {
-            String keyword = request.param("keyword") == null ? "" : request.param("keyword").trim();
+            String keyword = request.param("keyword");
+            Set<String> ids = new HashSet<>();
+            RegisterArea.matching(rules, keyword, "lawTitle", "lawMemo").forEach(r -> ids.add(Store.str(r, "id")));
+            RegisterArea.matching(items, keyword, "itemBasis", "itemContent").forEach(i -> ids.add(Store.str(i, "lawId")));
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject rule : rules) {
-                if (holds(rule, keyword, "lawTitle", "lawMemo")
-                        || of(items, rule).stream().anyMatch(i -> holds(i, keyword, "itemBasis", "itemContent"))) {
+                if (ids.contains(Store.str(rule, "id"))) {
                     found.add(rule);
                 }
             }
@@ -110,26 +106,19 @@ public class EvidenceArea {
 
         // One rule's items and discretionary entries: those holding the keyword, or all when the rule itself holds it.
         server.on(C + "getLawRulesDetailList", request -> {
-            String keyword = request.param("keyword") == null ? "" : request.param("keyword").trim();
+            String keyword = request.param("keyword");
             JsonObject rule = rules.stream().filter(r -> Store.str(r, "id").equals(request.param("lawId")))
                     .findFirst().orElseThrow(() -> new StandInServer.Refused("法规不存在"));
-            String match = holds(rule, keyword, "lawTitle", "lawMemo") ? "" : keyword;
-            List<JsonObject> itemList = new ArrayList<>();
-            for (JsonObject item : of(items, rule)) {
-                if (holds(item, match, "itemBasis", "itemContent")) {
-                    itemList.add(item);
-                }
-            }
+            String match = RegisterArea.matching(Collections.singletonList(rule), keyword, "lawTitle", "lawMemo").isEmpty()
+                    ? keyword : "";
             List<JsonObject> baseList = new ArrayList<>();
-            for (JsonObject base : of(discretionary, rule)) {
-                if (holds(base, match, "illegalAct", "lawBasis")) {
-                    JsonObject entry = new JsonObject();
-                    entry.add("cmLawcaseDiscretionaryBasePage", base);
-                    baseList.add(entry);
-                }
+            for (JsonObject base : RegisterArea.matching(of(discretionary, rule), match, "illegalAct", "lawBasis")) {
+                JsonObject entry = new JsonObject();
+                entry.add("cmLawcaseDiscretionaryBasePage", base);
+                baseList.add(entry);
             }
             JsonObject dto = new JsonObject();
-            dto.add("listTLawItemEntity", Store.array(itemList));
+            dto.add("listTLawItemEntity", Store.array(RegisterArea.matching(of(items, rule), match, "itemBasis", "itemContent")));
             dto.add("lawCaseDiscretionaryList", Store.array(baseList));
             return dto;
         });
@@ -144,22 +133,5 @@ public class EvidenceArea {
             }
         }
         return result;
-    }
-
-    private static boolean holds(JsonObject object, String keyword, String... fields) {
-        if (keyword.isEmpty()) {
-            return true;
-        }
-        for (String field : fields) {
-            String value = Store.str(object, field);
-            if (value != null && value.contains(keyword)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean isBlank(String value) {
-        return value == null || value.trim().isEmpty();
     }
 }

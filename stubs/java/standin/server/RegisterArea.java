@@ -28,14 +28,7 @@ public class RegisterArea {
             JsonObject data = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
             List<JsonObject> found = matching(store.seedList("lawCauses"), Store.str(data, "keyword"),
                     "lawCauseName", "lawCauseNum", "lawCauseClass", "illegalAct");
-            int pageNum = req.has("pageNum") ? req.get("pageNum").getAsInt() : 0;
-            int pageSize = req.has("pageSize") && req.get("pageSize").getAsInt() > 0 ? req.get("pageSize").getAsInt() : 10;
-            int from = Math.min(pageNum * pageSize, found.size());
-            JsonObject page = new JsonObject();
-            page.add("data", Store.array(found.subList(from, Math.min(from + pageSize, found.size()))));
-            page.addProperty("pageNum", pageNum + 1);
-            page.addProperty("pageTotal", (found.size() + pageSize - 1) / pageSize);
-            return page;
+            return Store.page(req, found);
         });
 
         server.on(C + "getLitigantUsers", request -> {

@@ -59,6 +59,18 @@ public class Store {
         return null;
     }
 
+    /** One page of the items for an AppPageReq body: its pageNum counts from 0, the answer's from 1. */
+    public static JsonObject page(JsonObject req, List<JsonObject> items) {
+        int pageNum = req.has("pageNum") ? req.get("pageNum").getAsInt() : 0;
+        int pageSize = req.has("pageSize") && req.get("pageSize").getAsInt() > 0 ? req.get("pageSize").getAsInt() : 10;
+        int from = Math.min(pageNum * pageSize, items.size());
+        JsonObject page = new JsonObject();
+        page.add("data", array(items.subList(from, Math.min(from + pageSize, items.size()))));
+        page.addProperty("pageNum", pageNum + 1);
+        page.addProperty("pageTotal", (items.size() + pageSize - 1) / pageSize);
+        return page;
+    }
+
     public static JsonArray array(List<JsonObject> list) {
         JsonArray array = new JsonArray();
         list.forEach(array::add);
