@@ -3,6 +3,7 @@ package com.welnevan.android.views;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
@@ -19,6 +20,10 @@ public class TitleBarSearchView extends LinearLayout {
 
     public TitleBarSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setGravity(Gravity.CENTER_VERTICAL);
+        if (getBackground() == null) {
+            setBackgroundResource(R.color.colorPrimary);
+        }
         LayoutInflater.from(context).inflate(R.layout.title_bar_search_view, this, true);
         searchView = findViewById(R.id.titleBarSearchField);
     }

@@ -1,7 +1,7 @@
 /*
  * STAND-IN: AMap search SDK (com.amap.api.services.poisearch), which needs an AMap key and AMap's
  * servers. Places are looked up with android.location.Geocoder: a keyword by name (in the query's
- * city, inside the bound when one is set), an empty keyword with a bound as the addresses around
+ * city; with a bound, only those inside it), an empty keyword with a bound as the addresses around
  * its centre. The answer comes on the main thread with code 1000 (success) or 1900 and no places.
  */
 package com.amap.api.services.poisearch;
@@ -9,14 +9,19 @@ package com.amap.api.services.poisearch;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 public class PoiSearch {
     private static final int SUCCESS = 1000;
@@ -67,23 +72,50 @@ public class PoiSearch {
         if (!Geocoder.isPresent()) {
             throw new IllegalStateException("no geocoder");
         }
+        if (query.key == null || query.key.trim().isEmpty()) {
+            return bound == null ? new ArrayList<>()
+                    : lookup(null, bound.center.getLatitude(), bound.center.getLongitude(), max);
+        }
+        List<Address> found = lookup((query.city == null ? "" : query.city + " ") + query.key.trim(), 0, 0, max);
+        if (bound != null) {
+            float[] metres = new float[1];
+            for (int i = found.size() - 1; i >= 0; i--) {
+                Location.distanceBetween(bound.center.getLatitude(), bound.center.getLongitude(),
+                        found.get(i).getLatitude(), found.get(i).getLongitude(), metres);
+                if (metres[0] > bound.radius) {
+                    found.remove(i);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** By name, or (name null) around a point; Android 13 and later answer through a listener. */
+    @SuppressWarnings("deprecation")
+    private List<Address> lookup(String name, double lat, double lon, int max) throws Exception {
         Geocoder geocoder = new Geocoder(context);
-        boolean noKey = query.key == null || query.key.trim().isEmpty();
-        if (noKey && bound != null) {
-            return geocoder.getFromLocation(bound.center.getLatitude(), bound.center.getLongitude(), max);
+        if (Build.VERSION.SDK_INT < 33) {
+            List<Address> found = name == null ? geocoder.getFromLocation(lat, lon, max) : geocoder.getFromLocationName(name, max);
+            return found == null ? new ArrayList<>() : new ArrayList<>(found);
         }
-        if (noKey) {
-            return new ArrayList<>();
+        CompletableFuture<List<Address>> answer = new CompletableFuture<>();
+        Geocoder.GeocodeListener listener = new Geocoder.GeocodeListener() {
+            @Override
+            public void onGeocode(List<Address> addresses) {
+                answer.complete(new ArrayList<>(addresses));
+            }
+
+            @Override
+            public void onError(String message) {
+                answer.completeExceptionally(new IOException(message));
+            }
+        };
+        if (name == null) {
+            geocoder.getFromLocation(lat, lon, max, listener);
+        } else {
+            geocoder.getFromLocationName(name, max, listener);
         }
-        String name = (query.city == null ? "" : query.city + " ") + query.key.trim();
-        if (bound == null) {
-            return geocoder.getFromLocationName(name, max);
-        }
-        // the bound's circle as a box: 111 km per degree of latitude
-        double dLat = bound.radius / 111000.0;
-        double dLon = dLat / Math.max(0.01, Math.cos(Math.toRadians(bound.center.getLatitude())));
-        return geocoder.getFromLocationName(name, max, bound.center.getLatitude() - dLat,
-                bound.center.getLongitude() - dLon, bound.center.getLatitude() + dLat, bound.center.getLongitude() + dLon);
+        return answer.get(30, TimeUnit.SECONDS);
     }
 
     /** Title: the place's name; snippet: its street and number; then province, city and district. */

@@ -36,7 +36,7 @@ public class TimePickerDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The callback is not kept across a re-creation: a restored dialog closes.
-        if (callBack == null) {
+        if (savedInstanceState != null) {
             dismissAllowingStateLoss();
         }
     }

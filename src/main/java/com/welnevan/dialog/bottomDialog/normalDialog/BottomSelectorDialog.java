@@ -47,7 +47,7 @@ public class BottomSelectorDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Options and listener are not kept across a re-creation: a restored dialog closes.
-        if (listener == null) {
+        if (savedInstanceState != null) {
             dismissAllowingStateLoss();
         }
     }
