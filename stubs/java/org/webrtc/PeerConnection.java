@@ -91,7 +91,9 @@ public class PeerConnection {
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription description) {
         localDescription = description;
         sdpObserver.onSetSuccess();
-        observer.onIceCandidate(new IceCandidate("0", 0, "candidate:1 1 udp 2122260223 127.0.0.1 9 typ host"));
+        // candidates are gathered on their own thread, as the engine does
+        new Thread(() -> observer.onIceCandidate(
+                new IceCandidate("0", 0, "candidate:1 1 udp 2122260223 127.0.0.1 9 typ host"))).start();
         connectIfReady();
     }
 

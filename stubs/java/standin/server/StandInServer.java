@@ -120,14 +120,14 @@ public class StandInServer extends NanoWSD {
     /** Starts a server on a free port. */
     public static StandInServer startOnFreePort() throws IOException {
         StandInServer server = new StandInServer(0);
-        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        server.start(0, true); // no read timeout: call sockets stay open while idle
         return server;
     }
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8500;
         StandInServer server = new StandInServer(port);
-        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, false);
+        server.start(0, false);
         System.out.println("stand-in server at " + server.url() + " (set -Dserver.url=" + server.url() + ")");
         Thread.currentThread().join();
     }
