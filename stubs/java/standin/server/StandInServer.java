@@ -103,6 +103,7 @@ public class StandInServer extends NanoWSD {
         RegisterArea.register(this);
         FlowArea.register(this);
         rtcRelay = RtcRelay.register(this);
+        XlcgArea.register(this);
         XlcgTaskArea.register(this);
         EvidenceArea.register(this);
     }

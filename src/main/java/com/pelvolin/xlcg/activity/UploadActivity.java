@@ -183,7 +183,7 @@ public class UploadActivity extends AppCompatActivity implements UploadAdapter.P
 
                 String lat = "";
                 if (extras != null) {
-                    lat = extras.getString("lng");
+                    lat = extras.getString("lat");
                 }
 
                 String address = "";
@@ -373,7 +373,7 @@ public class UploadActivity extends AppCompatActivity implements UploadAdapter.P
                         // Existing attachments whose name ends in ".mp4" count as videos;
                         // everything else counts as a picture.
                         Boolean isPic = !icon.endsWith(".mp4");
-                        mPicArr.add(new ReportModel.PicModel(icon, 0, isPic, mDetailModel.getCaseId()));
+                        mPicArr.add(new ReportModel.PicModel(icon, 0, isPic, icon));
                     }
                 }
                 // Appends the add tile after existing attachments if there are fewer than 4, and
