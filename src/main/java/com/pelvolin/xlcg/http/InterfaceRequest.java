@@ -1,5 +1,8 @@
 package com.pelvolin.xlcg.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.pelvolin.xlcg.constant.AppConfiguration;
 import com.welnevan.rxretrofit.RxRetrofit;
 
@@ -8,7 +11,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 城管服务的请求入口。The base is config_service_url up to its last "/" (the "appXLController?"
- * part is in each method's relative address), with the server.url setting applied.
+ * part is in each method's relative address), with the server.url setting applied. Answers are
+ * handed to the callers' callbacks on the main thread.
  */
 public class InterfaceRequest {
 
@@ -23,6 +27,7 @@ public class InterfaceRequest {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             sApiService = retrofit.create(ApiService.class);
         }

@@ -40,7 +40,7 @@ public class SearchMainActivityTest {
     /** A geocoder that knows a few places: all of them around any point, by name those whose name holds the keyword. */
     @Implements(Geocoder.class)
     public static class PlacesGeocoder {
-        static List<Address> places = new ArrayList<>();
+        public static List<Address> places = new ArrayList<>();
 
         @Implementation
         protected static boolean isPresent() {
