@@ -1,17 +1,16 @@
 package com.welnevan.dialog.bottomDialog.dateDialog;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
+
+import com.welnevan.dialog.bottomDialog.BottomDialogFragment;
 
 import com.welnevan.dialog.bottomDialog.dateDialog.data.Type;
 import com.welnevan.dialog.bottomDialog.dateDialog.listener.OnDateSetListener;
@@ -24,22 +23,13 @@ import cn.welnevan.hussars.R;
  * A dialog at the bottom of the screen picking a date and a time (Type.ALL) between the minimum
  * and the maximum; 确定 answers the callback with the picked moment, 取消 closes.
  */
-public class TimePickerDialog extends DialogFragment {
+public class TimePickerDialog extends BottomDialogFragment {
     private String title;
     private Type type = Type.ALL;
     private long minMillseconds = Long.MIN_VALUE;
     private long maxMillseconds = Long.MAX_VALUE;
     private int themeColor;
     private OnDateSetListener callBack;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The callback is not kept across a re-creation: a restored dialog closes.
-        if (savedInstanceState != null) {
-            dismissAllowingStateLoss();
-        }
-    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,16 +72,6 @@ public class TimePickerDialog extends DialogFragment {
 
     private long clamp(long millis) {
         return Math.max(minMillseconds, Math.min(maxMillseconds, millis));
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Window window = getDialog().getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
     }
 
     public static class Builder {

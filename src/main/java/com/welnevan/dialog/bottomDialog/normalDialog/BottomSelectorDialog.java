@@ -1,19 +1,18 @@
 package com.welnevan.dialog.bottomDialog.normalDialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import android.content.DialogInterface;
+
+import com.welnevan.dialog.bottomDialog.BottomDialogFragment;
 
 import java.util.ArrayList;
 
@@ -24,7 +23,7 @@ import cn.welnevan.hussars.R;
  * option gives its index to onOtherButtonClick; every close then ends in onDismiss, with
  * isCancel true unless an option was chosen.
  */
-public class BottomSelectorDialog extends DialogFragment {
+public class BottomSelectorDialog extends BottomDialogFragment {
 
     public interface SelectorDialogListener {
         void onOtherButtonClick(BottomSelectorDialog selectorDialog, int index);
@@ -41,15 +40,6 @@ public class BottomSelectorDialog extends DialogFragment {
 
     public static Builder createBuilder(Context context, FragmentManager fragmentManager) {
         return new Builder(fragmentManager);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Options and listener are not kept across a re-creation: a restored dialog closes.
-        if (savedInstanceState != null) {
-            dismissAllowingStateLoss();
-        }
     }
 
     @Override
@@ -84,11 +74,6 @@ public class BottomSelectorDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         getDialog().setCanceledOnTouchOutside(cancelableOnTouchOutside);
-        Window window = getDialog().getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
     }
 
     @Override
