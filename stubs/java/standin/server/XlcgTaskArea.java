@@ -10,6 +10,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,12 +66,10 @@ public class XlcgTaskArea {
             }
             detail.add("nextPaths", nextPaths);
             detail.addProperty("isEnd", flow.has(state(c)) ? "0" : "1");
-            JsonObject body = new JsonObject();
-            body.addProperty("code", "1");
-            body.addProperty("msg", "成功");
-            body.addProperty("type", "task");
-            body.add("serdata", detail);
-            return new StandInServer.Raw(body);
+            StandInServer.Raw body = ok(detail);
+            ((JsonObject) body.body).addProperty("msg", "成功");
+            ((JsonObject) body.body).addProperty("type", "task");
+            return body;
         });
 
         // E20: process the task: the case takes the path's next state and holders, the timeline gets the step
@@ -206,16 +205,17 @@ public class XlcgTaskArea {
     }
 
     static StandInServer.Raw ok(JsonElement serdata) {
-        JsonObject body = new JsonObject();
-        body.addProperty("code", "1");
-        body.add("serdata", serdata);
-        return new StandInServer.Raw(body);
+        return envelope("1", "serdata", serdata);
     }
 
     static StandInServer.Raw fail(String msg) {
+        return envelope("0", "msg", new JsonPrimitive(msg));
+    }
+
+    static StandInServer.Raw envelope(String code, String key, JsonElement value) {
         JsonObject body = new JsonObject();
-        body.addProperty("code", "0");
-        body.addProperty("msg", msg);
+        body.addProperty("code", code);
+        body.add(key, value);
         return new StandInServer.Raw(body);
     }
 

@@ -50,6 +50,8 @@ public class TaskMoreDetailActivity extends AppCompatActivity implements TaskMor
         // Request code 1 matches startActivityForResult in NextItemOnClick. The reload shows the
         // case state after that step.
         if (resultCode == RESULT_OK && requestCode == 1){
+            // Tells the task list that opened this screen that the case has moved on.
+            setResult(RESULT_OK);
             toRequestTaskDetailData();
         }
     }

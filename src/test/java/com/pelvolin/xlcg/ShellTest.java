@@ -1,0 +1,119 @@
+package com.pelvolin.xlcg;
+
+import static com.calvodor.zy.zhzf.TestSupport.waitFor;
+import static com.pelvolin.xlcg.XlcgTests.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calvodor.zy.zhzf.R;
+import com.calvodor.zy.zhzf.model.data.LocalCache;
+import com.calvodor.zy.zhzf.view.login.LoginActivity;
+import com.pelvolin.xlcg.activity.ReleaseActivity;
+import com.pelvolin.xlcg.fragment.HomeMineFragment;
+import com.pelvolin.xlcg.fragment.HomePageFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The module's own shell: splash → the app's login, the main tabs (home, mine), version info and clear cache. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellTest {
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        LocalCache.logout();
+    }
+
+    private <T extends Activity> T start(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @Test
+    public void splashReachesTheLoginBySkipOrCountdown() {
+        StartPageActivity skipped = start(StartPageActivity.class);
+        skipped.findViewById(R.id.btn_skip).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(skipped.isFinishing());
+
+        StartPageActivity waited = start(StartPageActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(waited).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(LoginActivity.class.getName(), shadowOf(waited).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(waited.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(waited).getNextStartedActivity());
+        assertEquals("跳过 (0)", text(waited, R.id.btn_skip));
+    }
+
+    @Test
+    public void mainTabsHostHomeAndMine() {
+        XlcgTests.loginPlatformUser();
+        MainActivity main = start(MainActivity.class);
+        ViewPager pager = main.findViewById(R.id.vp_home);
+        RadioGroup tabs = main.findViewById(R.id.rg_tab_home);
+        assertEquals(2, pager.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Class<?>> pages = new ArrayList<>();
+        main.getSupportFragmentManager().getFragments().forEach(f -> pages.add(f.getClass()));
+        assertEquals(List.of(HomePageFragment.class, HomeMineFragment.class), pages);
+
+        tabs.check(tabs.getChildAt(1).getId());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("张三", text(main, R.id.home_mine_name));
+        main.findViewById(R.id.home_mine_release).performClick();
+        assertEquals(ReleaseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        pager.setCurrentItem(0);
+        assertTrue(((RadioButton) tabs.getChildAt(0)).isChecked());
+    }
+
+    @Test
+    public void versionInfoShowsTheCacheSizeAndClearsIt() throws IOException {
+        File cached = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "x6.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
+        ReleaseActivity release = start(ReleaseActivity.class);
+        assertEquals("2.00KB", text(release, R.id.me_cacheText));
+
+        release.findViewById(R.id.me_clean).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0B", text(release, R.id.me_cacheText));
+        assertFalse(cached.exists());
+    }
+}

@@ -1,0 +1,217 @@
+package com.pelvolin.xlcg.activity;
+
+import static com.calvodor.zy.zhzf.TestSupport.waitFor;
+import static com.pelvolin.xlcg.XlcgTests.row;
+import static com.pelvolin.xlcg.XlcgTests.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvodor.zy.zhzf.R;
+import com.calvodor.zy.zhzf.model.data.LocalCache;
+import com.google.gson.JsonObject;
+import com.pelvolin.xlcg.XlcgTests;
+import com.pelvolin.xlcg.entity.CaseDetailModel;
+import com.pelvolin.xlcg.entity.ReportDetailModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/** My tasks → task detail → processing a next path; the case query. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskFlowTest {
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private Intent pathIntent;
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        LocalCache.logout();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Until the screen's progress dialog is gone, i.e. its requests have answered. */
+    private static void loaded() {
+        waitFor("loading", () -> {
+            Dialog hud = ShadowDialog.getLatestDialog();
+            return !(hud instanceof ProgressDialog) || !hud.isShowing();
+        });
+    }
+
+    private static List<String> caseNums(RecyclerView list) {
+        List<String> nums = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) != -1) {
+                nums.add(text(row(list, i), R.id.item_case_list_num).replace("问题编号: ", ""));
+            }
+        }
+        return nums;
+    }
+
+    private static ListAdapter wrapped(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    /** Opens the detail's next path of this name and returns the NextPathsActivity it starts. */
+    private NextPathsActivity openPath(TaskMoreDetailActivity detail, String pathName) {
+        ListView sections = detail.findViewById(R.id.report_detail_listView);
+        ReportDetailModel next = (ReportDetailModel) wrapped(sections).getItem(4);
+        ListView paths = wrapped(sections).getView(4, null, sections).findViewById(R.id.task_more_next_list);
+        for (int i = 0; i < next.getNextPaths().size(); i++) {
+            if (next.getNextPaths().get(i).getPathName().equals(pathName)) {
+                paths.performItemClick(null, i, i);
+            }
+        }
+        ShadowActivity.IntentForResult open = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(1, open.requestCode);
+        pathIntent = open.intent;
+        NextPathsActivity activity = start(NextPathsActivity.class, open.intent);
+        loaded();
+        return activity;
+    }
+
+    /** Picks the first entry the SelectTypeActivity started from this row offers. */
+    private void pick(NextPathsActivity next, int rowId) {
+        next.findViewById(rowId).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(next).getNextStartedActivityForResult();
+        SelectTypeActivity select = start(SelectTypeActivity.class, open.intent);
+        ListView list = select.findViewById(R.id.selectType_listView);
+        waitFor("choices", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        shadowOf(next).receiveResult(open.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+    }
+
+    private void submitted(NextPathsActivity next, TaskMoreDetailActivity detail, String state) {
+        waitFor("submitted", next::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(next).getResultCode());
+        shadowOf(detail).receiveResult(pathIntent, Activity.RESULT_OK, null);
+        waitFor("the detail reloaded", () -> state.equals(text(detail, R.id.case_detail_status)));
+    }
+
+    private static List<CaseDetailModel.CaseDetailSerdataModel.FvlistModel> timeline(TaskMoreDetailActivity detail) {
+        ListView sections = detail.findViewById(R.id.report_detail_listView);
+        return ((ReportDetailModel) wrapped(sections).getItem(3)).getFvlist();
+    }
+
+    @Test
+    public void processingATaskMovesItOnAndLeavesMyTasks() {
+        StandInServer server = XlcgTests.loginPlatformUser();
+        JsonObject c = XlcgTests.newCase(server, "路灯不亮");
+        String caseNum = c.get("caseNum").getAsString();
+
+        MyTaskActivity tasks = start(MyTaskActivity.class, null);
+        RecyclerView list = tasks.findViewById(R.id.rv_my_task_list);
+        waitFor("my tasks", () -> caseNums(list).contains(caseNum));
+        row(list, caseNums(list).indexOf(caseNum)).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(tasks).getNextStartedActivityForResult();
+        assertEquals(1, open.requestCode);
+
+        TaskMoreDetailActivity detail = start(TaskMoreDetailActivity.class, open.intent);
+        waitFor("the detail", () -> caseNum.equals(text(detail, R.id.case_detail_num)));
+        assertEquals("上报", text(detail, R.id.case_detail_status));
+        assertEquals(1, timeline(detail).size());
+
+        NextPathsActivity next = openPath(detail, "立案派遣");
+        assertEquals("立案派遣", text(next, R.id.tv_app_bar_title));
+        View submit = next.findViewById(R.id.report_submit);
+        submit.performClick();
+        assertEquals("请先选择惯用语，再提交", ShadowToast.getTextOfLatestToast());
+        pick(next, R.id.next_grid_layout);
+        assertEquals("情况属实，予以立案", text(next, R.id.next_grid));
+        submit.performClick();
+        assertEquals("请先填写详情说明，再提交", ShadowToast.getTextOfLatestToast());
+        ((EditText) next.findViewById(R.id.next_des)).setText("请市政处维修");
+        submit.performClick();
+        assertEquals("请先选择派遣部门，再提交", ShadowToast.getTextOfLatestToast());
+        pick(next, R.id.next_depart_layout);
+        assertEquals("市政管理处", text(next, R.id.next_depart));
+        submit.performClick();
+
+        submitted(next, detail, "待处置");
+        CaseDetailModel.CaseDetailSerdataModel.FvlistModel step = timeline(detail).get(1);
+        assertEquals("立案派遣", step.getPath());
+        assertEquals("张三", step.getPersonName());
+        assertEquals("情况属实，予以立案；请市政处维修", step.getComment());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+        shadowOf(tasks).receiveResult(open.intent, Activity.RESULT_OK, null);
+        waitFor("the case left my tasks", () -> !caseNums(list).contains(caseNum));
+    }
+
+    @Test
+    public void gridPathSendsTheChosenGridsPerson() {
+        StandInServer server = XlcgTests.loginPlatformUser();
+        JsonObject c = XlcgTests.newCase(server, "井盖松动");
+        TaskMoreDetailActivity detail = start(TaskMoreDetailActivity.class,
+                new Intent().putExtra("caseId", c.get("caseId").getAsString()));
+        waitFor("the detail", () -> "上报".equals(text(detail, R.id.case_detail_status)));
+
+        NextPathsActivity next = openPath(detail, "区级平台提交");
+        ListView form = next.findViewById(R.id.next_listView);
+        View gridRow = wrapped(form).getView(0, null, form);
+        GridView grids = gridRow.findViewById(R.id.next_path_grid_view);
+        assertEquals("东街网格", text(grids.getAdapter().getView(0, null, grids), R.id.next_grid_text));
+        grids.performItemClick(null, 0, 0);
+        pick(next, R.id.next_grid_layout);
+        ((EditText) next.findViewById(R.id.next_des)).setText("请核实");
+        next.findViewById(R.id.report_submit).performClick();
+
+        submitted(next, detail, "待核实");
+        assertEquals("区级平台提交", timeline(detail).get(1).getPath());
+        assertEquals("[\"x41\"]", c.get("handlers").toString());
+    }
+
+    @Test
+    public void caseQueryFindsACaseByAWordOfItsDescription() {
+        StandInServer server = XlcgTests.loginPlatformUser();
+        String found = XlcgTests.newCase(server, "桥下堆放窨井盖废料").get("caseNum").getAsString();
+        String other = XlcgTests.newCase(server, "广告牌松动").get("caseNum").getAsString();
+
+        CaseQueryActivity query = start(CaseQueryActivity.class, null);
+        RecyclerView list = query.findViewById(R.id.rv_case_query_list);
+        waitFor("all cases", () -> caseNums(list).contains(other));
+        ((SearchView) query.findViewById(R.id.search_litigant)).setQuery("窨井盖", true);
+        waitFor("the query", () -> caseNums(list).contains(found) && !caseNums(list).contains(other));
+        for (int i = 0; i < caseNums(list).size(); i++) {
+            assertTrue(text(row(list, i), R.id.item_case_list_desc).contains("窨井盖"));
+        }
+
+        row(list, caseNums(list).indexOf(found)).performClick();
+        Intent open = shadowOf(query).getNextStartedActivity();
+        assertEquals(TaskMoreDetailActivity.class.getName(), open.getComponent().getClassName());
+    }
+}
