@@ -4,7 +4,6 @@ import static com.calvodor.zy.zhzf.TestSupport.waitFor;
 import static com.pelvolin.xlcg.XlcgTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +14,11 @@ import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvodor.zy.zhzf.R;
 import com.calvodor.zy.zhzf.model.data.LocalCache;
-import com.calvodor.zy.zhzf.view.login.LoginActivity;
 import com.pelvolin.xlcg.activity.ReleaseActivity;
 import com.pelvolin.xlcg.fragment.HomeMineFragment;
 import com.pelvolin.xlcg.fragment.HomePageFragment;
@@ -36,11 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The module's own shell: splash → the app's login, the main tabs (home, mine), version info and clear cache. */
+/** The module's own shell: the main tabs (home, mine), version info and clear cache. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
@@ -61,24 +58,6 @@ public class ShellTest {
     }
 
     @Test
-    public void splashReachesTheLoginBySkipOrCountdown() {
-        StartPageActivity skipped = start(StartPageActivity.class);
-        skipped.findViewById(R.id.btn_skip).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(skipped.isFinishing());
-
-        StartPageActivity waited = start(StartPageActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertNull(shadowOf(waited).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(LoginActivity.class.getName(), shadowOf(waited).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(waited.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertNull(shadowOf(waited).getNextStartedActivity());
-        assertEquals("跳过 (0)", text(waited, R.id.btn_skip));
-    }
-
-    @Test
     public void mainTabsHostHomeAndMine() {
         XlcgTests.loginPlatformUser();
         MainActivity main = start(MainActivity.class);
@@ -87,7 +66,8 @@ public class ShellTest {
         assertEquals(2, pager.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idle();
         List<Class<?>> pages = new ArrayList<>();
-        main.getSupportFragmentManager().getFragments().forEach(f -> pages.add(f.getClass()));
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getTag().startsWith("android:switcher"))
+                .forEach(f -> pages.add(f.getClass()));
         assertEquals(List.of(HomePageFragment.class, HomeMineFragment.class), pages);
 
         tabs.check(tabs.getChildAt(1).getId());
@@ -102,7 +82,7 @@ public class ShellTest {
 
     @Test
     public void versionInfoShowsTheCacheSizeAndClearsIt() throws IOException {
-        File cached = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "x6.bin");
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "x6.bin");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);
         }

@@ -19,7 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvodor.zy.zhzf.R;
@@ -101,7 +101,7 @@ public class DelayApplyFragmentTest {
         assertEquals("3", count.getText().toString());
         TextView unit = dialog.findViewById(R.id.apply_delay_dialog_timeUnit);
         tapDrawable(unit, true);
-        PopupWindow units = shadowOf(ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        PopupWindow units = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         units.getContentView().findViewById(R.id.unit_day).performClick();
         assertEquals("天", unit.getText().toString());
 
