@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvodor.zy.zhzf.R;
-import com.calvodor.zy.zhzf.model.data.LocalCache;
 import com.pelvolin.xlcg.activity.ReleaseActivity;
 import com.pelvolin.xlcg.fragment.HomeMineFragment;
 import com.pelvolin.xlcg.fragment.HomePageFragment;
@@ -26,9 +25,7 @@ import com.pelvolin.xlcg.fragment.HomePageFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,20 +38,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final XlcgTests.Screens screens = new XlcgTests.Screens();
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        LocalCache.logout();
+        screens.destroyAll();
     }
 
     private <T extends Activity> T start(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
-        started.add(controller);
-        return controller.get();
+        return screens.start(type, null);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,12 @@ import com.calvodor.zy.zhzf.TestSupport;
 import com.calvodor.zy.zhzf.model.UserEntity;
 import com.calvodor.zy.zhzf.model.data.LocalCache;
 import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -68,6 +75,24 @@ public final class XlcgTests {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
         adapter.bindViewHolder(holder, i);
         return holder.itemView;
+    }
+
+    /** The screens a test starts, destroyed after it with the login it set. */
+    public static final class Screens {
+        private final List<ActivityController<?>> started = new ArrayList<>();
+
+        public <T extends Activity> T start(Class<T> type, Intent intent) {
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
+            return controller.get();
+        }
+
+        public void destroyAll() {
+            for (ActivityController<?> controller : started) {
+                controller.pause().stop().destroy();
+            }
+            LocalCache.logout();
+        }
     }
 
     public static String text(Activity activity, int id) {

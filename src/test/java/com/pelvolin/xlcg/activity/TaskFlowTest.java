@@ -22,7 +22,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvodor.zy.zhzf.R;
-import com.calvodor.zy.zhzf.model.data.LocalCache;
 import com.google.gson.JsonObject;
 import com.pelvolin.xlcg.XlcgTests;
 import com.pelvolin.xlcg.entity.CaseDetailModel;
@@ -31,9 +30,7 @@ import com.pelvolin.xlcg.entity.ReportDetailModel;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,21 +44,16 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class TaskFlowTest {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final XlcgTests.Screens screens = new XlcgTests.Screens();
     private Intent pathIntent;
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        LocalCache.logout();
+        screens.destroyAll();
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
+        return screens.start(type, intent);
     }
 
     /** Until the screen's progress dialog is gone, i.e. its requests have answered. */

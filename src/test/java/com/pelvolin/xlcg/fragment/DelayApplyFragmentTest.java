@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvodor.zy.zhzf.R;
-import com.calvodor.zy.zhzf.model.data.LocalCache;
 import com.pelvolin.xlcg.XlcgTests;
 import com.pelvolin.xlcg.activity.DelayInfoActivity;
 import com.pelvolin.xlcg.activity.DelayPageActivity;
@@ -31,14 +30,10 @@ import com.pelvolin.xlcg.activity.DelayPageActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -46,20 +41,15 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class DelayApplyFragmentTest {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final XlcgTests.Screens screens = new XlcgTests.Screens();
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        LocalCache.logout();
+        screens.destroyAll();
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
+        return screens.start(type, intent);
     }
 
     /** A tap on the view's left or right picture. */
