@@ -164,27 +164,45 @@ public class TaskFlowTest {
         waitFor("the case left my tasks", () -> !caseNums(list).contains(caseNum));
     }
 
+    /** Processes one next path: a grid and a department only where the path asks for them. */
+    private void process(TaskMoreDetailActivity detail, String pathName, boolean grid, boolean depart, String state) {
+        NextPathsActivity next = openPath(detail, pathName);
+        if (grid) {
+            ListView form = next.findViewById(R.id.next_listView);
+            GridView grids = wrapped(form).getView(0, null, form).findViewById(R.id.next_path_grid_view);
+            assertEquals("东街网格", text(grids.getAdapter().getView(0, null, grids), R.id.next_grid_text));
+            grids.performItemClick(null, 0, 0);
+        }
+        pick(next, R.id.next_grid_layout);
+        if (depart) {
+            pick(next, R.id.next_depart_layout);
+        }
+        ((EditText) next.findViewById(R.id.next_des)).setText("办理" + pathName);
+        next.findViewById(R.id.report_submit).performClick();
+        submitted(next, detail, state);
+        List<CaseDetailModel.CaseDetailSerdataModel.FvlistModel> steps = timeline(detail);
+        assertEquals(pathName, steps.get(steps.size() - 1).getPath());
+    }
+
     @Test
-    public void gridPathSendsTheChosenGridsPerson() {
+    public void everyKindOfPathMovesTheCaseOn() {
         StandInServer server = XlcgTests.loginPlatformUser();
         JsonObject c = XlcgTests.newCase(server, "井盖松动");
         TaskMoreDetailActivity detail = start(TaskMoreDetailActivity.class,
                 new Intent().putExtra("caseId", c.get("caseId").getAsString()));
         waitFor("the detail", () -> "上报".equals(text(detail, R.id.case_detail_status)));
 
-        NextPathsActivity next = openPath(detail, "区级平台提交");
-        ListView form = next.findViewById(R.id.next_listView);
-        View gridRow = wrapped(form).getView(0, null, form);
-        GridView grids = gridRow.findViewById(R.id.next_path_grid_view);
-        assertEquals("东街网格", text(grids.getAdapter().getView(0, null, grids), R.id.next_grid_text));
-        grids.performItemClick(null, 0, 0);
-        pick(next, R.id.next_grid_layout);
-        ((EditText) next.findViewById(R.id.next_des)).setText("请核实");
-        next.findViewById(R.id.report_submit).performClick();
-
-        submitted(next, detail, "待核实");
-        assertEquals("区级平台提交", timeline(detail).get(1).getPath());
+        process(detail, "区级平台提交", true, false, "待核实");
         assertEquals("[\"x41\"]", c.get("handlers").toString());
+        process(detail, "核实上报", false, false, "上报");
+        process(detail, "立案派遣", false, true, "待处置");
+        process(detail, "职能部门提交", false, false, "待核查");
+        process(detail, "派单职能部门", false, true, "待处置");
+        process(detail, "退回平台", false, false, "上报");
+        process(detail, "作废", false, false, "已作废");
+        assertEquals(8, timeline(detail).size());
+        ListView sections = detail.findViewById(R.id.report_detail_listView);
+        assertTrue(((ReportDetailModel) wrapped(sections).getItem(4)).getNextPaths().isEmpty());
     }
 
     @Test
