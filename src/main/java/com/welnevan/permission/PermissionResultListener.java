@@ -1,0 +1,8 @@
+package com.welnevan.permission;
+
+public interface PermissionResultListener {
+
+    void permissionSuccess(String[] grantedPermissions);
+
+    void permissionFail(String[] deniedPermissions);
+}
