@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.webrtc.SessionDescription;
 import org.webrtc.IceCandidate;
 
@@ -109,6 +110,46 @@ public class RtcChatActivityTest {
     private RtcChatActivity start(Intent intent) {
         controller = Robolectric.buildActivity(RtcChatActivity.class, intent).setup();
         return controller.get();
+    }
+
+    /** The online list row of a user, by the name it shows. */
+    private static android.view.View row(RtcUserListActivity activity, String name) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.loadingRecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView userName = list.getChildAt(i).findViewById(R.id.userNameTv);
+            if (userName != null && name.contentEquals(userName.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void onlineUsersCallOutRefuseYourselfAndAnIncomingCallOpensTheCallScreen() {
+        ActivityController<RtcUserListActivity> list = Robolectric.buildActivity(RtcUserListActivity.class,
+                new Intent().putExtra("userId", "u1")).setup();
+        RtcUserListActivity activity = list.get();
+        try {
+            TestSupport.waitFor("both users online", () -> row(activity, "张三") != null && row(activity, "李四") != null);
+
+            row(activity, "张三").performClick();
+            assertEquals("不能自己呼叫自己", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+            row(activity, "李四").performClick();
+            Intent callOut = shadowOf(activity).getNextStartedActivity();
+            assertEquals(RtcChatActivity.class.getName(), callOut.getComponent().getClassName());
+            assertEquals("CALL_ONT", callOut.getStringExtra("fromWhere"));
+            assertEquals("u2", callOut.getStringExtra("toUserId"));
+
+            peer.send(RtcMessage.outCallMsg("u2", "u1"));
+            TestSupport.waitFor("the call screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent callIn = shadowOf(activity).getNextStartedActivity();
+            assertEquals("CALL_IN", callIn.getStringExtra("fromWhere"));
+            assertEquals("u2", ((RtcMessage) callIn.getSerializableExtra("rtcMsg")).getFromUser());
+        } finally {
+            list.pause().stop().destroy();
+        }
     }
 
     @Test
