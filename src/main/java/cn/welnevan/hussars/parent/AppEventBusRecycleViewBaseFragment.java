@@ -1,21 +1,7 @@
 package cn.welnevan.hussars.parent;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * 分页列表 Fragment，在 onStart 到 onStop 期间（视图存在时）接收 EventBus 事件。子类须有 @Subscribe 方法。
  */
 public abstract class AppEventBusRecycleViewBaseFragment<T> extends LoadRecycleViewBaseFragment<T> {
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onStop() {
-        EventBus.getDefault().unregister(this);
-        super.onStop();
-    }
 }

@@ -1,21 +1,7 @@
 package cn.welnevan.hussars.parent;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * 分页列表页面，在前台（onStart 到 onStop）期间接收 EventBus 事件。子类须有 @Subscribe 方法。
  */
 public abstract class AppEventBusRecycleViewTitleBaseLightActivity<T> extends LoadRecycleViewBaseActivity<T> {
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onStop() {
-        EventBus.getDefault().unregister(this);
-        super.onStop();
-    }
 }

@@ -12,8 +12,9 @@ import cn.welnevan.hussars.R;
 /**
  * 分页列表页面：refreshData() 从第 1 页加载（REFRESH），滑到底部加载下一页（LOAD_MORE）；
  * 子类在 loadData 里按 pageVo 发请求，回来后 stopLoading(列表, loadType) 结束刷新或加载状态。
+ * 在前台期间接收 EventBus 事件（继承自父类）。
  */
-public abstract class LoadRecycleViewBaseActivity<T> extends TitleBaseActivity {
+public abstract class LoadRecycleViewBaseActivity<T> extends AppEventBusTitleLightBaseActivity {
 
     public enum LoadType {
         REFRESH, LOAD_MORE

@@ -1,6 +1,5 @@
 package cn.welnevan.hussars.parent;
 
-import androidx.fragment.app.Fragment;
 
 import com.welnevan.android.utils.XUtils;
 import com.welnevan.rxretrofit.bean.PageVo;
@@ -12,8 +11,9 @@ import cn.welnevan.hussars.R;
  * 分页列表 Fragment：refreshData() 从第 1 页加载（REFRESH），滑到底部加载下一页（LOAD_MORE）；
  * 子类在 loadData 里按 pageVo 发请求，回来后 stopLoading(列表, loadType) 结束刷新或加载状态。
  * 子类自己 inflate 布局。
+ * 在 onStart 到 onStop 期间接收 EventBus 事件（继承自父类）。
  */
-public abstract class LoadRecycleViewBaseFragment<T> extends Fragment {
+public abstract class LoadRecycleViewBaseFragment<T> extends AppEventBusBaseFragment {
 
     public enum LoadType {
         REFRESH, LOAD_MORE
