@@ -102,6 +102,7 @@ public class StandInServer extends NanoWSD {
         LawCaseArea.register(this);
         RegisterArea.register(this);
         FlowArea.register(this);
+        HomeArea.register(this);
         rtcRelay = RtcRelay.register(this);
         XlcgArea.register(this);
         XlcgTaskArea.register(this);

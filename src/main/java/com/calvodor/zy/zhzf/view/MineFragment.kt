@@ -148,7 +148,7 @@ class MineFragment : AppEventBusBaseFragment(), View.OnClickListener {
                 // An upgrade is offered only for a strictly higher versionCode. An equal or lower
                 // versionCode counts as up to date.
                 if (appVersion.versionCode > XUtils.app().appVersionCode) {
-                    AppDialog.showDialog(
+                    AppDialog.INSTANCE.showDialog(
                         activity!!,
                         AppDialogConfig()
                             .setTitle(  "新版本升级")
@@ -161,7 +161,7 @@ class MineFragment : AppEventBusBaseFragment(), View.OnClickListener {
                                         // The returned path goes through ServerConfig.getFileUrl
                                         // before it is downloaded.
                                         AppUpdater.Builder()
-                                            .serUrl(ServerConfig.getFileUrl(appVersion.getVersionUrl()))
+                                            .setUrl(ServerConfig.getFileUrl(appVersion.getVersionUrl()))
                                             .build(activity!!)
                                             .start()
                                     } else {
@@ -169,7 +169,7 @@ class MineFragment : AppEventBusBaseFragment(), View.OnClickListener {
                                     }
                                     // The dialog is dismissed whether or not a download was
                                     // started.
-                                    AppDialog.dismissDialog()
+                                    AppDialog.INSTANCE.dismissDialog()
                                 }
                             })
                     )

@@ -117,7 +117,7 @@ class SettingActivity : TitleBaseActivity(), View.OnClickListener {
                                     // starting the updater; the dialog is dismissed either way.
                                     if (XUtils.string().isNotEmpty(versionEntity.versionUrl)) {
                                         var builder = AppUpdater.Builder()
-                                            .serUrl(ServerConfig.getFileUrl(versionEntity.versionUrl))
+                                            .setUrl(ServerConfig.getFileUrl(versionEntity.versionUrl))
                                             .build(this@SettingActivity)
                                         builder.start()
                                     } else {
