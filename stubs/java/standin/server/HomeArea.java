@@ -16,6 +16,8 @@ public class HomeArea {
 
     static void register(StandInServer server) {
         Store store = server.store;
+        JsonObject cityFlow = store.seed.getAsJsonObject("xlcgFlow");
+        List<JsonObject> cityDeparts = store.seedList("xlcgDeparts");
 
         server.on(C + "mergedCaseListForUndo", request -> {
             JsonObject req = request.json();
@@ -35,7 +37,9 @@ public class HomeArea {
             }
             synchronized (store.cityCases) {
                 for (JsonObject cityCase : store.cityCases) {
-                    if (!"结案".equals(Store.str(cityCase, "state")) && involves(cityCase, userId, "reportPersonId")) {
+                    // open while the city workflow has a next step for its state; mine when I reported or hold it
+                    if (cityFlow.has(XlcgTaskArea.state(cityCase)) && (involves(cityCase, userId, "reportPersonId")
+                            || XlcgTaskArea.handlers(cityCase, cityDeparts).contains(userId))) {
                         merged.add(cityRow(cityCase));
                     }
                 }
