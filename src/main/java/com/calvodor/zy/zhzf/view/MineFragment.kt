@@ -150,7 +150,7 @@ class MineFragment : AppEventBusBaseFragment(), View.OnClickListener {
                 if (appVersion.versionCode > XUtils.app().appVersionCode) {
                     AppDialog.INSTANCE.showDialog(
                         activity!!,
-                        AppDialogConfig()
+                        AppDialogConfig(activity!!)
                             .setTitle(  "新版本升级")
                             .setOk(  "升级")
                             .setContent(XUtils.string().getNotNullValue(appVersion.versionUpdateInfo))

@@ -107,7 +107,7 @@ class SettingActivity : TitleBaseActivity(), View.OnClickListener {
                 // Only a strictly higher version code offers an upgrade; an equal or lower code
                 // reports the app as current.
                 if (versionEntity.versionCode > XUtils.app().appVersionCode) {
-                    val config = AppDialogConfig()
+                    val config = AppDialogConfig(this)
                             .setTitle("新版本升级")
                             .setOk("升级")
                             .setContent(XUtils.string().getNotNullValue(versionEntity.versionUpdateInfo))
