@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -37,7 +38,7 @@ import standin.server.StandInServer;
 /**
  * The paging rules of the list bases, through the law-cause search list (20 rows a page): the first
  * load is page 1, scrolling to the end loads the next page and appends it, the last page stops
- * loading more, and a new search refreshes from page 1 and replaces the rows.
+ * loading more, a new search refreshes from page 1 and replaces the rows, and no rows show the empty tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListPagingTest {
@@ -125,5 +126,27 @@ public class ListPagingTest {
         TestSupport.waitFor("search result", () -> rows(list) == 11);
         assertEquals(View.GONE, tip.getVisibility());
         assertFalse(list.isLoadingMoreEnabled());
+
+        // No match: the tip shows the empty state, without the retry button.
+        findSearchView(activity.getWindow().getDecorView()).setQuery("无此案由", true);
+        TestSupport.waitFor("empty tip", () -> tip.getVisibility() == View.VISIBLE && shows(tip, "暂无数据"));
+        assertFalse(shows(tip, "重试"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
