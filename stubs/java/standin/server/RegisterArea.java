@@ -80,8 +80,6 @@ public class RegisterArea {
             String id = store.nextId();
             lawCase.addProperty("id", id);
             lawCase.addProperty("lawcaseBasicId", id);
-            // The workflow (受理 onwards) starts from this stage.
-            lawCase.addProperty("stage", "new");
             synchronized (store.lawCases) {
                 store.lawCases.add(lawCase);
             }
