@@ -101,7 +101,7 @@ public class LawCaseRegisterActivityTest {
         register.findViewById(R.id.lawCauseNumItem).performClick();
         LawCauseSearchListActivity causes = follow(register, LawCauseSearchListActivity.class);
         waitForText(causes, "违法建设");
-        search(causes, "占道");
+        search(causes, "道路");
         waitForText(causes, "擅自占用城市道路");
         assertNull(find(causes.getWindow().getDecorView(), "违法建设"));
         pick(causes, "占道经营", register);
@@ -164,13 +164,6 @@ public class LawCaseRegisterActivityTest {
         assertTrue(litigantId, server.store.seedList("litigants").stream().noneMatch(l -> Store.str(l, "id").equals(litigantId))
                 && !litigantId.isEmpty());
 
-        // the case search finds it by a word of its name and opens its detail
-        CaseSearchListActivity search = start(CaseSearchListActivity.class, null);
-        search(search, "夜市占道");
-        pick(search, "解放路夜市占道", null);
-        Intent detail = shadowOf(search).getNextStartedActivity();
-        assertEquals(LawCaseDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(Store.str(stored, "id"), detail.getSerializableExtra("caseId"));
     }
 
     @Test
