@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import com.calvodor.zy.zhzf.model.UserEntity;
+import com.calvodor.zy.zhzf.model.data.LocalCache;
+
 import standin.server.StandInServer;
 
 /** Starts the stand-in server once and points the app at it; waits for the app's background calls. */
@@ -26,6 +29,13 @@ public final class TestSupport {
             }
         }
         System.setProperty("server.url", server.url());
+        return server;
+    }
+
+    /** Starts the server and keeps its seed user u1 (张三, department d1) as the logged-in user, as a login does. */
+    public static StandInServer logIn() {
+        StandInServer server = server();
+        LocalCache.setLoginUser(StandInServer.GSON.fromJson(server.store.user("u1"), UserEntity.class));
         return server;
     }
 

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.SearchView;
 
 import com.calvodor.zy.zhzf.R;
 import com.calvodor.zy.zhzf.TestSupport;
-import com.calvodor.zy.zhzf.model.UserEntity;
 import com.calvodor.zy.zhzf.model.data.LocalCache;
 import com.calvodor.zy.zhzf.view.operation.LawCauseSearchListActivity;
 import com.calvodor.zy.zhzf.view.operation.LawDepartListSelectorActivity;
@@ -43,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -56,14 +56,7 @@ public class LawCaseRegisterActivityTest {
 
     @Before
     public void logIn() {
-        server = TestSupport.server();
-        UserEntity user = new UserEntity();
-        user.setId("u1");
-        user.setUserName("zhangsan");
-        user.setRealName("张三");
-        user.setDepartId("d1");
-        user.setDepartName("城管执法大队");
-        LocalCache.setLoginUser(user);
+        server = TestSupport.logIn();
     }
 
     @After
@@ -163,7 +156,6 @@ public class LawCaseRegisterActivityTest {
         String litigantId = Store.str(stored, "lawcaseLitigantId");
         assertTrue(litigantId, server.store.seedList("litigants").stream().noneMatch(l -> Store.str(l, "id").equals(litigantId))
                 && !litigantId.isEmpty());
-
     }
 
     @Test
@@ -252,7 +244,7 @@ public class LawCaseRegisterActivityTest {
     }
 
     static void search(Activity activity, String keyword) {
-        SearchView searchView = first(activity.getWindow().getDecorView(), SearchView.class);
+        SearchView searchView = first(activity.getWindow().getDecorView(), SearchView.class, view -> true);
         searchView.setQuery(keyword, true);
     }
 
@@ -279,28 +271,17 @@ public class LawCaseRegisterActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    static TextView find(View root, String text) {
+        return first(root, TextView.class, view -> view.isShown() && text.equals(view.getText().toString()));
     }
 
-    private static <T> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
+    private static <T> T first(View view, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(view) && test.test(type.cast(view))) {
             return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
+                T found = first(((ViewGroup) view).getChildAt(i), type, test);
                 if (found != null) {
                     return found;
                 }
