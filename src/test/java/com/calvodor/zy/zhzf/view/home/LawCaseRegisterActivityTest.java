@@ -156,6 +156,14 @@ public class LawCaseRegisterActivityTest {
         String litigantId = Store.str(stored, "lawcaseLitigantId");
         assertTrue(litigantId, server.store.seedList("litigants").stream().noneMatch(l -> Store.str(l, "id").equals(litigantId))
                 && !litigantId.isEmpty());
+
+        // the case search finds it by a word of its name and opens its detail
+        CaseSearchListActivity search = start(CaseSearchListActivity.class, null);
+        search(search, "夜市占道");
+        pick(search, "解放路夜市占道", null);
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(LawCaseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(Store.str(stored, "id"), detail.getSerializableExtra("caseId"));
     }
 
     @Test
