@@ -4,6 +4,7 @@ import static com.calvodor.zy.zhzf.TestSupport.waitFor;
 import static com.pelvolin.xlcg.XlcgTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvodor.zy.zhzf.R;
+import com.calvodor.zy.zhzf.model.data.LocalCache;
+import com.calvodor.zy.zhzf.view.login.LoginActivity;
 import com.pelvolin.xlcg.activity.ReleaseActivity;
 import com.pelvolin.xlcg.fragment.HomeMineFragment;
 import com.pelvolin.xlcg.fragment.HomePageFragment;
@@ -34,7 +37,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The module's own shell: the main tabs (home, mine), version info and clear cache. */
+/** The module's own shell: the main tabs (home, mine with log out), version info and clear cache. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
@@ -67,6 +70,11 @@ public class ShellTest {
         assertEquals("张三", text(main, R.id.home_mine_name));
         main.findViewById(R.id.home_mine_release).performClick();
         assertEquals(ReleaseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.home_mine_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(LocalCache.getLoginUser());
 
         pager.setCurrentItem(0);
         assertTrue(((RadioButton) tabs.getChildAt(0)).isChecked());

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.calvodor.zy.zhzf.R;
 import com.calvodor.zy.zhzf.model.UserEntity;
 import com.calvodor.zy.zhzf.model.data.LocalCache;
-import com.pelvolin.xlcg.LoginActivity;
+import com.calvodor.zy.zhzf.view.login.LoginActivity;
 import com.pelvolin.xlcg.activity.MyReportActivity;
 import com.pelvolin.xlcg.activity.MyTaskActivity;
 import com.pelvolin.xlcg.activity.ReleaseActivity;
