@@ -764,7 +764,7 @@ class LawCaseDetailActivity : AppEventBusTitleLightBaseActivity() {
                             .putStringExtra("caseId", caseId)
                             .putSerializableExtra("flowNextNode", flowNextNode)
                             .putStringExtra("title", "同意结案(2)")
-                            .putStringExtra("actType", "jiean_agree_1")
+                            .putStringExtra("actType", "jiean_agree_0")
                             .requestCode(306)
                             .start()
                     }

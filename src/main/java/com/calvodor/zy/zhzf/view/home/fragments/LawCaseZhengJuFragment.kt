@@ -181,8 +181,6 @@ class LawCaseZhengJuFragment : AppEventBusRecycleViewBaseFragment<String>(), OnS
      * none of the five labels appears in no tab.
      */
     private fun dealData(evidenceData: ArrayList<LawcaseEvidenceEntity>) {
-        // A reload replaces the rows instead of adding to them
-        listOf(evidenceDataForChuCha, evidenceDataForKanYan, evidenceDataForTingZheng, evidenceDataForKouYa, evidenceDataForFuYi).forEach { it.clear() }
         for (data in evidenceData) {
             val evidencePhase = XUtils.string().getNotNullValue(data.evidencePhase)
             when (evidencePhase) {
