@@ -8,7 +8,8 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.calvodor.zy.zhzf.view.base.MainBaseActivity
-import com.calvodor.zy.zhzf.view.home.fragments.TempFragment
+import com.calvodor.zy.zhzf.view.HomeFragment
+import com.calvodor.zy.zhzf.view.MineFragment
 import com.pelvolin.xlcg.adapter.TabTriggerFragmentPagerAdapter
 
 /**
@@ -19,7 +20,7 @@ class MainActivity : MainBaseActivity() {
     /**
      * 标签页，顺序与 activity_main 中 rg_tab_home 的 RadioButton 一致（首页、我的）
      */
-    private fun tabFragments(): List<Fragment> = listOf(TempFragment(), TempFragment())
+    private fun tabFragments(): List<Fragment> = listOf(HomeFragment(), MineFragment())
 
     override fun initTab() {
         val vpHome: ViewPager = findViewById(R.id.vp_home)

@@ -15,7 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calvodor.zy.zhzf.model.UserEntity;
 import com.calvodor.zy.zhzf.model.data.LocalCache;
-import com.calvodor.zy.zhzf.view.home.fragments.TempFragment;
+import com.calvodor.zy.zhzf.view.HomeFragment;
+import com.calvodor.zy.zhzf.view.MineFragment;
 import com.calvodor.zy.zhzf.view.webRtc.RtcChatActivity;
 import com.calvodor.zy.zhzf.view.webRtc.entity.RtcMessage;
 
@@ -36,6 +37,7 @@ public class MainActivityTest {
         user.setId("u1");
         user.setUserName("zhangsan");
         LocalCache.setLoginUser(user);
+        TestSupport.server();
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         try {
@@ -45,7 +47,8 @@ public class MainActivityTest {
             RadioGroup tabs = activity.findViewById(R.id.rg_tab_home);
             assertEquals(tabs.getChildCount(), pager.getAdapter().getCount());
             assertTrue(((RadioButton) tabs.getChildAt(0)).isChecked());
-            assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof TempFragment);
+            assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof HomeFragment);
+            assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof MineFragment);
 
             ((RadioButton) tabs.getChildAt(1)).performClick();
             shadowOf(Looper.getMainLooper()).idle();
