@@ -171,7 +171,7 @@ class MineFragment : AppEventBusBaseFragment(), View.OnClickListener {
                                     // started.
                                     AppDialog.INSTANCE.dismissDialog()
                                 }
-                            })
+                            }) as AppDialogConfig
                     )
                 } else {
                     XUtils.toast().show("当前已是最新版本")

@@ -126,7 +126,7 @@ class SettingActivity : TitleBaseActivity(), View.OnClickListener {
                                     AppDialog.INSTANCE.dismissDialog()
                                 }
                             })
-                    AppDialog.INSTANCE.showDialog(this, config)
+                    AppDialog.INSTANCE.showDialog(this, config as AppDialogConfig)
                 } else {
                     XUtils.toast().show("当前已是最新版本")
                 }
