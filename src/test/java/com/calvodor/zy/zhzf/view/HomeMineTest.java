@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvodor.zy.zhzf.MainActivity;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +43,7 @@ import standin.server.StandInServer;
 
 /** The home tab lists the user's open law and city cases; the mine tab checks for updates and logs out. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class HomeMineTest {
 
     private StandInServer server;
@@ -79,7 +83,11 @@ public class HomeMineTest {
 
     @Test
     public void homeListsOpenLawAndCityCasesAndEachOpensItsOwnDetail() {
-        TestSupport.waitFor("the merged list", () -> homeRow("占道经营案") != null && homeRow("市容环境-街面秩序-占道经营") != null);
+        // the rows are laid out on the next frames: let the main looper's clock run while waiting
+        TestSupport.waitFor("the merged list", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return homeRow("占道经营案") != null && homeRow("市容环境-街面秩序-占道经营") != null;
+        });
 
         homeRow("占道经营案").performClick();
         Intent law = shadowOf(activity).getNextStartedActivity();
