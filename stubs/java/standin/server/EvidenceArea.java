@@ -28,7 +28,7 @@ public class EvidenceArea {
         // The cases the user reported, a page of them (the request counts pages from 0, the answer from 1).
         server.on(C + "lawcaseTaskForMe", request -> {
             JsonObject req = request.json();
-            JsonObject data = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
+            JsonObject data = Store.pageQuery(req);
             String reporter = Store.str(data, "reportPersonId");
             List<JsonObject> mine = new ArrayList<>();
             synchronized (store.lawCases) {

@@ -21,7 +21,7 @@ public class HomeArea {
 
         server.on(C + "mergedCaseListForUndo", request -> {
             JsonObject req = request.json();
-            JsonObject vo = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
+            JsonObject vo = Store.pageQuery(req);
             String userId = Store.str(vo, "userId");
             List<JsonObject> merged = new ArrayList<>();
             synchronized (store.lawCases) {

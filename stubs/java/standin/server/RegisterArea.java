@@ -25,7 +25,7 @@ public class RegisterArea {
 
         server.on(C + "lawCauseSearchList", request -> {
             JsonObject req = request.json();
-            JsonObject data = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
+            JsonObject data = Store.pageQuery(req);
             List<JsonObject> found = matching(store.seedList("lawCauses"), Store.str(data, "keyword"),
                     "lawCauseName", "lawCauseNum", "lawCauseClass", "illegalAct");
             return Store.page(req, found);
