@@ -1,6 +1,8 @@
 package com.welnevan.android.views;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -14,7 +16,7 @@ import cn.welnevan.hussars.R;
 
 /**
  * 加载提示：加载中、内容（隐藏自己）、出错（可重试）、无数据。
- * 它本身不拦截点击，盖在列表上时下面的视图仍可点击。
+ * 显示时以界面的背景色盖住下面的列表并接住点击，下面的视图既看不见也点不到。
  */
 public class LoadingTipView extends LinearLayout {
 
@@ -32,6 +34,10 @@ public class LoadingTipView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
+        TypedArray background = context.obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
+        setBackgroundColor(background.getColor(0, Color.WHITE));
+        background.recycle();
+        setClickable(true);
         progressBar = new ProgressBar(context);
         addView(progressBar);
         tipIv = new ImageView(context);

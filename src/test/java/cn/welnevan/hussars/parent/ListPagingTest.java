@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,7 +41,8 @@ import standin.server.StandInServer;
 /**
  * The paging rules of the list bases, through the law-cause search list (20 rows a page): the first
  * load is page 1, scrolling to the end loads the next page and appends it, the last page stops
- * loading more, a new search refreshes from page 1 and replaces the rows, and no rows show the empty tip.
+ * loading more, a new search refreshes from page 1 and replaces the rows, and no rows show the empty tip
+ * over the earlier rows, hiding them and taking their taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListPagingTest {
@@ -131,6 +135,26 @@ public class ListPagingTest {
         findSearchView(activity.getWindow().getDecorView()).setQuery("无此案由", true);
         TestSupport.waitFor("empty tip", () -> tip.getVisibility() == View.VISIBLE && shows(tip, "暂无数据"));
         assertFalse(shows(tip, "重试"));
+        // The tip covers the earlier rows: they can be neither seen nor tapped.
+        assertEquals(PixelFormat.OPAQUE, tip.getBackground().getOpacity());
+        tap(activity, list.getChildAt(0));
+        assertFalse("a row under the tip was picked", activity.isFinishing());
+
+        // The next search with a match shows its rows again.
+        findSearchView(activity.getWindow().getDecorView()).setQuery("分页案由2", true);
+        TestSupport.waitFor("rows again", () -> tip.getVisibility() == View.GONE && rows(list) == 1);
+    }
+
+    /** A finger's tap at the middle of the view, through the window as the screen gets it. */
+    private static void tap(LawCauseSearchListActivity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean shows(View view, String text) {
