@@ -95,8 +95,8 @@ public class LawCaseRegisterActivityTest {
         LawCauseSearchListActivity causes = follow(register, LawCauseSearchListActivity.class);
         waitForText(causes, "违法建设");
         search(causes, "道路");
+        waitForGone(causes, "违法建设");
         waitForText(causes, "擅自占用城市道路");
-        assertNull(find(causes.getWindow().getDecorView(), "违法建设"));
         pick(causes, "占道经营", register);
         assertEquals("AY005", text(register, R.id.lawCauseNumTv));
         assertEquals("在城市道路两侧擅自摆摊设点", text(register, R.id.lawCauseIllegalActTv));
@@ -159,7 +159,9 @@ public class LawCaseRegisterActivityTest {
 
         // the case search finds it by a word of its name and opens its detail
         CaseSearchListActivity search = start(CaseSearchListActivity.class, null);
+        waitForText(search, "占道经营案");
         search(search, "夜市占道");
+        waitForGone(search, "占道经营案");
         pick(search, "解放路夜市占道", null);
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(LawCaseDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -258,6 +260,11 @@ public class LawCaseRegisterActivityTest {
 
     static void waitForText(Activity activity, String text) {
         TestSupport.waitFor("\"" + text + "\" shown", () -> find(activity.getWindow().getDecorView(), text) != null);
+    }
+
+    /** Waits until no row shows the text: the search's answer has replaced the rows. */
+    static void waitForGone(Activity activity, String text) {
+        TestSupport.waitFor("\"" + text + "\" gone", () -> find(activity.getWindow().getDecorView(), text) == null);
     }
 
     private static void type(Activity activity, int id, String text) {
