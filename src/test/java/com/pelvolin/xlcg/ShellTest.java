@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.calvodor.zy.zhzf.R;
 import com.calvodor.zy.zhzf.model.data.LocalCache;
 import com.calvodor.zy.zhzf.view.login.LoginActivity;
+import com.king.app.updater.UpdateConfig;
 import com.pelvolin.xlcg.activity.ReleaseActivity;
 import com.pelvolin.xlcg.fragment.HomeMineFragment;
 import com.pelvolin.xlcg.fragment.HomePageFragment;
@@ -37,7 +38,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The module's own shell: the main tabs (home, mine with log out), version info and clear cache. */
+import standin.server.StandInServer;
+
+/** The module's own shell: the main tabs (home, mine with log out), version info with clear cache and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
@@ -95,5 +98,26 @@ public class ShellTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0B", text(release, R.id.me_cacheText));
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void versionUpdateOffersANewerVersionAndDownloadsItsFile() {
+        StandInServer server = XlcgTests.loginPlatformUser();
+        server.store.seed.getAsJsonObject("version").addProperty("versionCode", 2);
+        try {
+            ReleaseActivity release = start(ReleaseActivity.class);
+            release.findViewById(R.id.me_update).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor("the update dialog", () -> ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogConfirm) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogConfirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            UpdateConfig config = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()
+                    .getParcelableExtra("app_update_config");
+            assertEquals(server.url() + "/files/zhzf-2.apk", config.getUrl());
+        } finally {
+            server.store.seed.getAsJsonObject("version").addProperty("versionCode", 1);
+        }
     }
 }

@@ -9,8 +9,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.welnevan.hussars.model.AppResultData;
+
 import com.calvodor.zy.zhzf.R;
+import com.calvodor.zy.zhzf.ServerConfig;
+import com.calvodor.zy.zhzf.model.VersionEntity;
+import com.calvodor.zy.zhzf.viewModel.SystemViewModel;
+import com.king.app.dialog.AppDialog;
+import com.king.app.dialog.AppDialogConfig;
+import com.king.app.updater.AppUpdater;
 import com.pelvolin.xlcg.utils.DataCleanManager;
+import com.welnevan.android.utils.XUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 功能: 版本信息(清除缓存）
@@ -84,7 +97,8 @@ public class ReleaseActivity extends AppCompatActivity {
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-
+                        // The answer arrives in receiveAppVersionEventBus.
+                        new SystemViewModel().getVersionForLast();
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -97,6 +111,56 @@ public class ReleaseActivity extends AppCompatActivity {
             }
         }
     };
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * 最新版本：版本号更高时提示升级并下载，否则提示已是最新版本。
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void receiveAppVersionEventBus(AppResultData<VersionEntity> resultInfo) {
+        if (!"getVersionForLast".equals(resultInfo.getEventType())) {
+            return;
+        }
+        if (resultInfo.getCode() != null && resultInfo.getCode() == AppResultData.SUCCESS) {
+            final VersionEntity version = resultInfo.getData();
+            if (version == null) {
+                return;
+            }
+            if (version.getVersionCode() > XUtils.app().getAppVersionCode()) {
+                AppDialogConfig config = new AppDialogConfig(this);
+                config.setTitle("新版本升级").setOk("升级")
+                        .setContent(XUtils.string().getNotNullValue(version.getVersionUpdateInfo()))
+                        .setOnClickOk(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (XUtils.string().isNotEmpty(version.getVersionUrl())) {
+                                    new AppUpdater.Builder().setUrl(ServerConfig.getFileUrl(version.getVersionUrl()))
+                                            .build(ReleaseActivity.this).start();
+                                } else {
+                                    XUtils.toast().show("地址不可用");
+                                }
+                                AppDialog.INSTANCE.dismissDialog();
+                            }
+                        });
+                AppDialog.INSTANCE.showDialog(this, config);
+            } else {
+                XUtils.toast().show("当前已是最新版本");
+            }
+        } else if (resultInfo.getCode() == null || resultInfo.getCode() != AppResultData.TOKEN_OVERDUE) {
+            XUtils.toast().show(resultInfo.getMsg());
+        }
+    }
 
     private View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
