@@ -7,9 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import cn.welnevan.hussars.model.AppResultData;
+import cn.welnevan.hussars.parent.AppEventBusTitleBaseActivity;
 
 import com.calvodor.zy.zhzf.R;
 import com.calvodor.zy.zhzf.ServerConfig;
@@ -21,14 +20,13 @@ import com.king.app.updater.AppUpdater;
 import com.pelvolin.xlcg.utils.DataCleanManager;
 import com.welnevan.android.utils.XUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 功能: 版本信息(清除缓存）
  */
-public class ReleaseActivity extends AppCompatActivity {
+public class ReleaseActivity extends AppEventBusTitleBaseActivity {
     private TextView tv_app_bar_title;
     private TextView tv_app_title_back;
     private TextView me_cacheText;
@@ -111,18 +109,6 @@ public class ReleaseActivity extends AppCompatActivity {
             }
         }
     };
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onStop() {
-        EventBus.getDefault().unregister(this);
-        super.onStop();
-    }
 
     /**
      * 最新版本：版本号更高时提示升级并下载，否则提示已是最新版本。
