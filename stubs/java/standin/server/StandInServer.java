@@ -24,6 +24,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import fi.iki.elonen.NanoHTTPD;
@@ -94,6 +95,7 @@ public class StandInServer extends NanoWSD {
 
     public final Store store;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Set<String> refusals = ConcurrentHashMap.newKeySet();
     private final RtcRelay rtcRelay;
 
     public StandInServer(int port) {
@@ -112,6 +114,11 @@ public class StandInServer extends NanoWSD {
     /** Registers a handler for {@code controller?method}, e.g. "appLawCaseController.do?login". */
     public void on(String controllerAndMethod, Handler handler) {
         handlers.put(controllerAndMethod, handler);
+    }
+
+    /** The next request for {@code controller?method} is refused, as a failing server would (for tests). */
+    public void refuseNext(String controllerAndMethod) {
+        refusals.add(controllerAndMethod);
     }
 
     /** scheme://host:port of this server, for the app's server.url setting. */
@@ -157,6 +164,9 @@ public class StandInServer extends NanoWSD {
             readBody(session, request);
             String controller = path.substring(path.lastIndexOf('/') + 1);
             Handler handler = handlers.get(controller + "?" + method);
+            if (refusals.remove(controller + "?" + method)) {
+                return json(envelope(FAILURE, "服务器繁忙", null));
+            }
             if (handler == null) {
                 return json(envelope(FAILURE, "未知的接口：" + controller + "?" + method, null));
             }
