@@ -1,16 +1,21 @@
 package com.pelvolin.xlcg;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.calvodor.zy.zhzf.TestSupport;
 import com.calvodor.zy.zhzf.model.UserEntity;
@@ -20,6 +25,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,6 +81,18 @@ public final class XlcgTests {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
         adapter.bindViewHolder(holder, i);
         return holder.itemView;
+    }
+
+    /**
+     * Pulls the list's refresh layout down (a refresh) or up (a load-more) as a user does, and waits until the
+     * screen's progress dialog is gone, i.e. the request has answered.
+     */
+    public static void pull(Activity screen, int layoutId, boolean more) {
+        RefreshLayout layout = screen.findViewById(layoutId);
+        assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the pull's animation, then its close
+        Dialog hud = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor("the answer", () -> !hud.isShowing());
     }
 
     /** The screens a test starts, destroyed after it with the login it set. */

@@ -125,8 +125,10 @@ public class CaseQueryActivity extends AppCompatActivity {
         sl_case_query_list.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh restarts at page 1 and keeps the current keyword.
+                // Refresh restarts at page 1 and keeps the current keyword. The adapter is told
+                // at once, as on a new search.
                 datas.clear();
+                adapter.notifyDataSetChanged(datas);
                 mPageIndex = 1;
                 initRequestData();
                 // The header closes after a fixed 2 seconds, whether or not the request has
@@ -137,8 +139,8 @@ public class CaseQueryActivity extends AppCompatActivity {
         sl_case_query_list.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advances before requesting; nothing rolls it back when the request fails or
-                // returns an empty page.
+                // Advances before requesting; a failed request rolls it back, an empty page does
+                // not.
                 mPageIndex++;
                 initRequestData();
                 refreshLayout.finishLoadMore(2000);
@@ -211,15 +213,20 @@ public class CaseQueryActivity extends AppCompatActivity {
                     Log.d("Response--FormResponse", response.body().toString());
                 }
                 // Only code "1" counts as success; any other code, a null body or a network
-                // failure leaves the list as it was.
+                // failure leaves the list as it was, and gives a load-more's page back.
                 if (response.body() != null && response.body().getCode() != null && response.body().getCode().equals("1")) {
                     toSetData(response.body().getSerdata().getContent());
+                } else if (mPageIndex > 1) {
+                    mPageIndex--;
                 }
             }
 
             @Override
             public void onFailure(Call<CaseListModel> call, Throwable t) {
                 mSVProgressHUD.dismiss();
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
             }
         });
     }

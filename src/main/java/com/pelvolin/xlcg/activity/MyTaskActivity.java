@@ -96,6 +96,7 @@ public class MyTaskActivity extends AppCompatActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The list is cleared at once, so it stays empty until the response arrives.
                 datas.clear();
+                adapter.notifyDataSetChanged(datas);
                 mPageDex = 1;
                 initRequestData();
                 // Closes after a fixed 2000 ms, regardless of when the response comes back.
@@ -105,8 +106,8 @@ public class MyTaskActivity extends AppCompatActivity {
         sl_my_task_list.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The counter is advanced before the request and is not restored on failure or an
-                // empty page.
+                // The counter is advanced before the request; a failure restores it, an empty
+                // page does not.
                 mPageDex++;
                 initRequestData();
                 refreshLayout.finishLoadMore(2000);
@@ -154,8 +155,11 @@ public class MyTaskActivity extends AppCompatActivity {
                 mSVProgressHUD.dismiss();
                 Log.d("Response--FormResponse", String.valueOf(response.body()));
                 // Only code "1" updates the list; any other response leaves it as it was, with the
-                // progress view already dismissed.
+                // progress view already dismissed, and gives a load-more's page back.
                 if(response.body()==null || response.body().getCode()==null || !response.body().getCode().equals("1")){
+                    if(mPageDex > 1){
+                        mPageDex--;
+                    }
                     return;
                 }
                 toSetData(response.body().getSerdata().getContent());
@@ -164,6 +168,9 @@ public class MyTaskActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<CaseListModel> call, Throwable t) {
                 mSVProgressHUD.dismiss();
+                if(mPageDex > 1){
+                    mPageDex--;
+                }
             }
         });
     }

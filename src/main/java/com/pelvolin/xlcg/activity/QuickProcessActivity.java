@@ -113,6 +113,7 @@ public class QuickProcessActivity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged(datas);
                 mPageIndex = 1;
                 initRequestData();
                 // Closes the header after 2000 ms, whether or not the request has finished.
@@ -123,7 +124,7 @@ public class QuickProcessActivity extends AppCompatActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The index is raised before the request because initRequestData reads mPageIndex
-                // when it builds the call.
+                // when it builds the call. A failed request lowers it again.
                 mPageIndex++;
                 initRequestData();
                 refreshLayout.finishLoadMore(2000);
@@ -179,15 +180,20 @@ public class QuickProcessActivity extends AppCompatActivity {
                     public void onResponse(Call<CaseListModel> call, Response<CaseListModel> response) {
                         mSVProgressHUD.dismiss();
                         // Only code "1" counts as success. A null body or any other code leaves
-                        // the list unchanged.
+                        // the list unchanged and gives a load-more's page back.
                         if (response.body()!=null&&response.body().getCode()!=null&&response.body().getCode().equals("1")){
                             toSetData(response.body().getSerdata().getContent());
+                        }else if (mPageIndex>1){
+                            mPageIndex--;
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CaseListModel> call, Throwable t) {
                         mSVProgressHUD.dismiss();
+                        if (mPageIndex>1){
+                            mPageIndex--;
+                        }
                     }
                 });
     }

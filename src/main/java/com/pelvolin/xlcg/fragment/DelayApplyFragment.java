@@ -303,6 +303,7 @@ public class DelayApplyFragment extends Fragment {
                 // Only this type enables the plus, minus and unit controls. Count and unit restart
                 // at 1 小时.
                 mLimitSubmitModel.setSelectedType(typeOther.getText().toString());
+                mPeopleNum = 1;
                 apply_delay_dialog_time.setText("1");
                 mTimeUnit.setText("小时");
                 mLimitSubmitModel.setDeadlineNum("1");
@@ -389,9 +390,10 @@ public class DelayApplyFragment extends Fragment {
         sl_delay_apply_list.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // The list is cleared here, before the reload responds. It stays empty if the
-                // request fails.
+                // The list is cleared here, before the reload responds, and the adapter is told
+                // at once. It stays empty if the request fails.
                 datas.clear();
+                adapter.notifyDataSetChanged(datas);
                 mPageIndex = 1;
                 initRequestData();
                 // The refresh animation ends after 2000 ms whether or not the request has
@@ -403,8 +405,8 @@ public class DelayApplyFragment extends Fragment {
         sl_delay_apply_list.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request. A failed request does not roll it back,
-                // so the next load-more asks for the following page.
+                // The page is advanced before the request. A failed request rolls it back, so the
+                // next load-more asks for the same page again.
                 mPageIndex++;
                 initRequestData();
                 refreshLayout.finishLoadMore(2000);
@@ -434,16 +436,21 @@ public class DelayApplyFragment extends Fragment {
                 if (response.body() != null) {
                     Log.d("Response--FormResponse", response.body().toString());
                 }
-                // Only code "1" updates the list. Any other code or a failure just hides the
-                // progress indicator.
+                // Only code "1" updates the list. Any other code or a failure hides the progress
+                // indicator and gives a load-more's page back.
                 if (response.body() != null && response.body().getCode() != null && response.body().getCode().equals("1")) {
                     toSetData(response.body().getSerdata().getContent());
+                } else if (mPageIndex > 1) {
+                    mPageIndex--;
                 }
             }
 
             @Override
             public void onFailure(Call<CaseListModel> call, Throwable t) {
                 mSVProgressHUD.dismiss();
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
             }
 
         });
@@ -465,12 +472,17 @@ public class DelayApplyFragment extends Fragment {
                     // list before refilling it.
                     mPageIndex = 1;
                     initRequestData();
+                } else {
+                    // The dialog is closed already, so the failure is told here. Its view's
+                    // context stays valid even if the fragment has left its activity meanwhile.
+                    Toast.makeText(mDialogApplyBox.getContext(), "缓办申请提交失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CaseListModel> call, Throwable t) {
                 mSVProgressHUD.dismiss();
+                Toast.makeText(mDialogApplyBox.getContext(), "缓办申请提交失败", Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -89,8 +89,10 @@ public class DelayListFragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing and going back to page 1 before the request means the next response
-                // replaces the list instead of extending it.
+                // replaces the list instead of extending it. The adapter is told at once, so no
+                // row stays on screen for a tap to index.
                 datas.clear();
+                adapter.notifyDataSetChanged(datas);
                 mPadeIndex = 1;
 
                 initRequestData();
@@ -135,17 +137,23 @@ public class DelayListFragment extends Fragment {
                 mSVProgressHUD.dismiss();
                 Log.d("Response--FormResponse", "" + response.body());
                 // Only code "1" counts as success. A null body, a null code or any other code
-                // leaves the list unchanged.
+                // leaves the list unchanged, and a failed load-more gives its page back so the
+                // next one asks for it again.
                 if (response.body() != null && response.body().getCode() != null
                         && response.body().getCode().equals("1")) {
                     List<DelayListModel.DelayListLitterModel.DelayListLitterContentModel> content = response.body().getSerdata().getContent();
                     toSetData(content);
+                } else if (mPadeIndex > 1) {
+                    mPadeIndex--;
                 }
             }
 
             @Override
             public void onFailure(Call<DelayListModel> call, Throwable t) {
                 mSVProgressHUD.dismiss();
+                if (mPadeIndex > 1) {
+                    mPadeIndex--;
+                }
             }
         });
     }

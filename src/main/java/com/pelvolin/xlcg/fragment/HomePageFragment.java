@@ -122,8 +122,9 @@ public class HomePageFragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset before requesting so the page 1 response replaces the list instead of
-                // extending it.
+                // extending it. The adapter is told at once, so no old row is left to tap.
                 datas.clear();
+                adapter.notifyDataSetChanged(datas);
                 mPageDex = 1;
                 initRequestData();
 
@@ -174,17 +175,22 @@ public class HomePageFragment extends Fragment {
             public void onResponse(@NonNull Call<CaseListModel> call, @NonNull Response<CaseListModel> response) {
                 Log.d("Response--FormResponse", "" + response.body());
                 mSVProgressHUD.dismiss();
-                // Only code "1" is success. Any other code or a null body just dismisses the HUD
-                // and leaves the list as it is.
+                // Only code "1" is success. Any other code or a null body just dismisses the HUD,
+                // leaves the list as it is and gives a load-more's page back.
                 if (response.body() != null && response.body().getCode() != null &&
                         response.body().getCode().equals("1")) {
                     toSetData(response.body().getSerdata().getContent());
+                } else if (mPageDex > 1) {
+                    mPageDex--;
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<CaseListModel> call, @NonNull Throwable t) {
                 mSVProgressHUD.dismiss();
+                if (mPageDex > 1) {
+                    mPageDex--;
+                }
             }
         });
     }

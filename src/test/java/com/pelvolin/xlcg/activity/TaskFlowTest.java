@@ -4,6 +4,7 @@ import static com.calvodor.zy.zhzf.TestSupport.waitFor;
 import static com.pelvolin.xlcg.XlcgTests.row;
 import static com.pelvolin.xlcg.XlcgTests.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,8 @@ import com.google.gson.JsonObject;
 import com.pelvolin.xlcg.XlcgTests;
 import com.pelvolin.xlcg.entity.CaseDetailModel;
 import com.pelvolin.xlcg.entity.ReportDetailModel;
+import com.pelvolin.xlcg.http.ApiService;
+import com.pelvolin.xlcg.http.InterfaceRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,12 +39,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.StandInServer;
 
-/** My tasks → task detail → processing a next path; the case query. */
+/** My tasks → task detail → processing a next path; the case query; a failed request on each paged list. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFlowTest {
 
@@ -223,5 +228,70 @@ public class TaskFlowTest {
         row(list, caseNums(list).indexOf(found)).performClick();
         Intent open = shadowOf(query).getNextStartedActivity();
         assertEquals(TaskMoreDetailActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    /**
+     * Twenty cases reported by 张三 that nobody has taken up, each with a delay applied for: the first two pages
+     * of every paged list, 翻页20 first.
+     */
+    private static StandInServer twoPagesEach() throws IOException {
+        StandInServer server = XlcgTests.loginPlatformUser();
+        ApiService api = InterfaceRequest.getApiService();
+        for (int i = 1; i <= 20; i++) {
+            JsonObject c = XlcgTests.newCase(server, "翻页" + i);
+            c.addProperty("reportPersonId", "u1");
+            api.toGetApplyCaseDelay("u1", c.get("caseId").getAsString(), "1小时", "翻页" + i).execute();
+        }
+        return server;
+    }
+
+    private interface PagedList {
+        void check(Activity screen, int layoutId, int listId, String method, int textId);
+    }
+
+    /** Each paged list on its screen: its refresh layout, its list, its request and the text its rows end with. */
+    private void eachPagedList(PagedList list) {
+        list.check(start(MyTaskActivity.class, null), R.id.sl_my_task_list, R.id.rv_my_task_list,
+                "toGetTaskListOwnList", R.id.item_case_list_desc);
+        list.check(start(CaseQueryActivity.class, null), R.id.sl_case_query_list, R.id.rv_case_query_list,
+                "toGetQueryCaseByKeyList", R.id.item_case_list_desc);
+        list.check(start(com.pelvolin.xlcg.MainActivity.class, null), R.id.sl_home_notDeal, R.id.rv_home_notDeal,
+                "toGetTaskListOwnList", R.id.item_case_list_desc);
+        list.check(start(MyReportActivity.class, null), R.id.sl_my_report_list, R.id.rv_my_report_list,
+                "toGetCaseListOwnList", R.id.item_case_list_desc);
+        list.check(start(QuickProcessActivity.class, null), R.id.sl_quick_process_list, R.id.rv_quick_process_list,
+                "toGetQuickProcessList", R.id.item_case_list_desc);
+        list.check(start(DelayPageActivity.class, null), R.id.sl_delay_apply_list, R.id.rv_delay_apply_list,
+                "toGetTaskListOwnList", R.id.delay_apply_case_desc);
+        DelayPageActivity delays = start(DelayPageActivity.class, null);
+        ((RadioGroup) delays.findViewById(R.id.rg_tab_delay)).check(R.id.rb_delay_list);
+        list.check(delays, R.id.sl_delay_list, R.id.rv_delay_list, "toGetLoadCaseDelayList", R.id.delay_list_reason);
+    }
+
+    @Test
+    public void aLoadMoreThatFailedIsAskedForAgain() throws IOException {
+        StandInServer server = twoPagesEach();
+        eachPagedList((screen, layoutId, listId, method, textId) -> {
+            RecyclerView list = screen.findViewById(listId);
+            waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
+            server.refuseNext("appXLController?" + method);
+            XlcgTests.pull(screen, layoutId, true);
+            XlcgTests.pull(screen, layoutId, true);
+            assertEquals(20, list.getAdapter().getItemCount());
+            assertTrue(text(row(list, 10), textId).endsWith("翻页10"));
+        });
+    }
+
+    @Test
+    public void aRefreshEmptiesTheShownListAtOnce() throws IOException {
+        StandInServer server = twoPagesEach();
+        eachPagedList((screen, layoutId, listId, method, textId) -> {
+            RecyclerView list = screen.findViewById(listId);
+            waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
+            server.refuseNext("appXLController?" + method); // no answer refills the list
+            XlcgTests.pull(screen, layoutId, false);
+            list.getChildAt(0).performClick();
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        });
     }
 }

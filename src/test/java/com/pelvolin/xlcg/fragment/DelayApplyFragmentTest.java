@@ -121,4 +121,31 @@ public class DelayApplyFragmentTest {
         assertEquals("未通过", text(info, R.id.delay_detail_isPass));
         assertEquals("审批人暂无", text(info, R.id.delay_detail_form_name));
     }
+
+    @Test
+    public void aNewDialogCountsFromOneAndAFailedApplicationIsTold() {
+        StandInServer server = XlcgTests.loginPlatformUser();
+        String caseNum = XlcgTests.newCase(server, "路边摊").get("caseNum").getAsString();
+        DelayPageActivity page = start(DelayPageActivity.class, null);
+        RecyclerView cases = page.findViewById(R.id.rv_delay_apply_list);
+        waitFor("my cases", () -> rowWith(cases, R.id.delay_apply_case_num, caseNum) >= 0);
+        row(cases, rowWith(cases, R.id.delay_apply_case_num, caseNum)).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.apply_delay_dialog_other).performClick();
+        tapDrawable(first.findViewById(R.id.apply_delay_dialog_time), true);
+        tapDrawable(first.findViewById(R.id.apply_delay_dialog_time), true);
+        first.findViewById(R.id.apply_delay_dialog_cancel).performClick();
+
+        row(cases, rowWith(cases, R.id.delay_apply_case_num, caseNum)).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.apply_delay_dialog_other).performClick();
+        TextView count = dialog.findViewById(R.id.apply_delay_dialog_time);
+        tapDrawable(count, true);
+        assertEquals("2", count.getText().toString());
+
+        ((EditText) dialog.findViewById(R.id.apply_delay_dialog_reason)).setText("等待配合部门");
+        server.refuseNext("appXLController?toGetApplyCaseDelay");
+        dialog.findViewById(R.id.apply_delay_dialog_submit).performClick();
+        waitFor("the refusal", () -> "缓办申请提交失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
