@@ -88,7 +88,9 @@ public class DelayApplyAdapter extends RecyclerView.Adapter {
             // These are the timeline connectors: the line above the dot is set to #ffffff on the
             // first row, and the line below it on the last. With 3 items, row 0 changes its front
             // line, row 2 its second line, and row 1 neither. A single row changes only its front
-            // line.
+            // line. Both start from the layout's #1E6FD9, as a reused holder may carry white ones.
+            viewHolder.dot_front_line.setBackgroundColor(Color.parseColor("#1E6FD9"));
+            viewHolder.dot_second_line.setBackgroundColor(Color.parseColor("#1E6FD9"));
             if (getItemCount() == 1) {       //只有一个条目
                 viewHolder.dot_front_line.setBackgroundColor(Color.parseColor("#ffffff"));
             } else if (position == 0) {    //第一个

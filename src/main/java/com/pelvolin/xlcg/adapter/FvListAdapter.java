@@ -44,7 +44,10 @@ public class FvListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         FvListViewHolder viewHolder = (FvListViewHolder) holder;
         // With two or more entries, only the last row's icon is swapped to delay_list_dot. A
-        // single entry keeps the icon from the layout.
+        // single entry keeps the icon from the layout, set again here for a reused holder.
+        Glide.with(context)
+                .load(R.drawable.delay_dot)
+                .into(viewHolder.fvlist_icon);
         if (getItemCount() > 1) {
             if (position == getItemCount() - 1) {
                 Glide.with(context)
@@ -62,6 +65,8 @@ public class FvListAdapter extends RecyclerView.Adapter {
 
         // Same connector rule as the delay-apply timeline. With 4 entries, row 0 sets its front
         // line to #ffffff, row 3 its second line, and rows 1 and 2 keep both.
+        viewHolder.fvlist_dot_front_line.setBackgroundColor(Color.parseColor("#1E6FD9"));
+        viewHolder.fvlist_dot_second_line.setBackgroundColor(Color.parseColor("#1E6FD9"));
         if (getItemCount() == 1) {    //只有一个条目
             viewHolder.fvlist_dot_front_line.setBackgroundColor(Color.parseColor("#ffffff"));
         } else if (position == 0) {    //第一个

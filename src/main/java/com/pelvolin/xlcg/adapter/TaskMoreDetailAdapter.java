@@ -108,9 +108,10 @@ public class TaskMoreDetailAdapter extends BaseAdapter {
                 holder = (PicHolder) convertView.getTag();
             }
             // A section without attachments hides its row. The att_layout container is hidden as
-            // well.
+            // well, and shown again when a later bind has attachments.
             if (secModel.getDataArr() != null && secModel.getDataArr().size() > 0) {
                 convertView.setVisibility(View.VISIBLE);
+                holder.mLinearLayout.setVisibility(View.VISIBLE);
                 holder.titleView.setText(secModel.getTitle());
                 ReportDetailAttachAdapter attachAdapter = new ReportDetailAttachAdapter(mContent, secModel.getDataArr());
                 holder.picGrid.setAdapter(attachAdapter);
@@ -142,6 +143,7 @@ public class TaskMoreDetailAdapter extends BaseAdapter {
             }
             if (secModel.getDataArr() != null && secModel.getDataArr().size() > 0) {
                 convertView.setVisibility(View.VISIBLE);
+                holder.mLinearLayout.setVisibility(View.VISIBLE);
                 holder.titleView.setText(secModel.getTitle());
                 ReportDetailAttachAdapter attachAdapter = new ReportDetailAttachAdapter(mContent, secModel.getDataArr());
                 holder.picGrid.setAdapter(attachAdapter);
