@@ -28,6 +28,10 @@ public class CameraVideoCapturer {
         capturing = false;
     }
 
+    public void dispose() {
+        stopCapture();
+    }
+
     public void switchCamera(Object switchEventsHandler) {
         deviceName = "front".equals(deviceName) ? "back" : "front";
     }

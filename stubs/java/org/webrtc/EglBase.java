@@ -16,4 +16,7 @@ public class EglBase {
         return new Context() {
         };
     }
+
+    public void release() {
+    }
 }

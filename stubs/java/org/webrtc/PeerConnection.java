@@ -127,6 +127,11 @@ public class PeerConnection {
         closed = true;
     }
 
+    public void dispose() {
+        close();
+        localStreams.clear();
+    }
+
     private void connectIfReady() {
         if (localDescription != null && remoteDescription != null && !closed) {
             MediaStream remote = new MediaStream("remote");

@@ -74,4 +74,7 @@ public class PeerConnectionFactory {
 
     public void stopAecDump() {
     }
+
+    public void dispose() {
+    }
 }

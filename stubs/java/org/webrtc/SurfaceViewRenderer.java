@@ -23,4 +23,7 @@ public class SurfaceViewRenderer extends View implements VideoSink {
 
     public void init(EglBase.Context sharedContext, Object rendererEvents) {
     }
+
+    public void release() {
+    }
 }

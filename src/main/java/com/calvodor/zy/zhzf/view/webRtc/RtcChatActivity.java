@@ -55,6 +55,9 @@ public class RtcChatActivity extends RtcChatBaseActivity {
     SdpAdapter sdpAdapter;
     PeerConnection.Observer peerConnectionObserver;
 
+    EglBase eglBase;
+    SurfaceTextureHelper surfaceTextureHelper;
+
     // 图像流
     VideoSource videoSource;
     CameraVideoCapturer videoCapturer = null;
@@ -152,7 +155,8 @@ public class RtcChatActivity extends RtcChatBaseActivity {
 
         // This one EGL context is shared by the encoder, decoder, both renderers and the capture
         // thread.
-        EglBase.Context eglBaseContext = EglBase.create().getEglBaseContext();
+        eglBase = EglBase.create();
+        EglBase.Context eglBaseContext = eglBase.getEglBaseContext();
 
         // 创建PeerConnectionFactory, 完成peerconnetcion的创建准备工作, 它需要做一些初始化和构建
         PeerConnectionFactory.InitializationOptions initializationOptions = PeerConnectionFactory.InitializationOptions.builder(this).createInitializationOptions();
@@ -188,7 +192,7 @@ public class RtcChatActivity extends RtcChatBaseActivity {
         localView.init(eglBaseContext, null);
 
         // 新建一个用于捕捉的线程
-        SurfaceTextureHelper surfaceTextureHelper =
+        surfaceTextureHelper =
                 SurfaceTextureHelper.create("CaptureThread", eglBaseContext);
 
         // 使用前置摄像头的捕捉器
@@ -388,8 +392,10 @@ public class RtcChatActivity extends RtcChatBaseActivity {
             public void run() {
                 try {
                     if (peerConnection != null) {
-                        // The connection is closed before its sources are disposed.
+                        // The connection is closed before its sources are disposed; dispose
+                        // also frees its local stream and tracks.
                         peerConnection.close();
+                        peerConnection.dispose();
                     }
 
                     if (audioSource != null) {
@@ -397,14 +403,33 @@ public class RtcChatActivity extends RtcChatBaseActivity {
                         audioSource = null;
                     }
 
+                    if (videoCapturer != null) {
+                        // Capture stops before its source is disposed. stopCapture waits for the
+                        // camera to stop; an interruption is caught below.
+                        videoCapturer.stopCapture();
+                        videoCapturer.dispose();
+                        videoCapturer = null;
+                    }
+
                     if (videoSource != null) {
                         videoSource.dispose();
                         videoSource = null;
                     }
 
+                    if (surfaceTextureHelper != null) {
+                        surfaceTextureHelper.dispose();
+                        surfaceTextureHelper = null;
+                    }
+
                     if (peerConnectionFactory != null) {
                         peerConnectionFactory.stopAecDump();
+                        peerConnectionFactory.dispose();
                     }
+
+                    // The renderers share the EGL context, so they are released before it.
+                    localView.release();
+                    remoteView.release();
+                    eglBase.release();
 
                     peerConnectionFactory = null;
                     peerConnection = null;
@@ -415,13 +440,6 @@ public class RtcChatActivity extends RtcChatBaseActivity {
                     rtcMsg = null;
                     localView = null;
                     remoteView = null;
-
-                    if (videoCapturer != null) {
-                        // stopCapture waits for the camera to stop; an interruption is caught
-                        // below.
-                        videoCapturer.stopCapture();
-                        videoCapturer = null;
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
