@@ -197,6 +197,10 @@ public class RtcChatActivity extends RtcChatBaseActivity {
 
         // 使用前置摄像头的捕捉器
         videoCapturer = createCameraCapturer(true);
+        if (videoCapturer == null) {
+            // 没有前置摄像头时使用后置摄像头
+            videoCapturer = createCameraCapturer(false);
+        }
         // A camera capturer is not a screencast, so the source is built for camera content.
         videoSource = peerConnectionFactory.createVideoSource(videoCapturer.isScreencast());
         // The capturer must be initialised with the source's observer before startCapture, or
