@@ -455,6 +455,11 @@ public class RtcChatActivity extends RtcChatBaseActivity {
     //在主线程接收到WebSocket返回消息
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void rtcCallback(RtcMessage rtcMessage) {
+        // After hangup the teardown thread is freeing the connection, so late messages are dropped.
+        if (isFinishing()) {
+            return;
+        }
+
         // Every message overwrites the peer id with its sender, and device with its device; device
         // defaults to "pc" when absent.
         toUserId = XUtils.string().getNotNullValue(rtcMessage.getFromUser());
@@ -534,6 +539,10 @@ public class RtcChatActivity extends RtcChatBaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A hangup within the delay has already started freeing the connection.
+                if (isFinishing()) {
+                    return;
+                }
                 sdpAdapter = new SdpAdapter("local offer sdp") {// 创建一个SdpObserver来监测offer创建情况
                     @Override
                     public void onCreateSuccess(SessionDescription sessionDescription) {
