@@ -495,8 +495,9 @@ public class RtcChatActivity extends RtcChatBaseActivity {
             onHangup();
         }
 
-        // 来电应答无需处理
+        // 来电应答: the callee's device is known now, so the offer can be made for it
         if ("incall_response".equals(rtcMessage.getType())) {
+            createOffer(toUserId);
             return;
         }
 
@@ -523,16 +524,13 @@ public class RtcChatActivity extends RtcChatBaseActivity {
 
     //此方法由呼叫方调用
     private void callOut(String toUserId) {
-        // 发起会话请求
+        // 发起会话请求; the offer (createOffer) follows the callee's incall_response in rtcCallback
         WebSocketManager.obj().socketSend(RtcMessage.outCallMsg(currUserId, toUserId));
-
-        // 请求 offer——createOffer
-        createOffer(toUserId);
     }
 
     /**
-     * The offer is made 1000 ms after the call request is sent. new Handler() binds to the main
-     * looper because this runs from onCreate.
+     * The offer is made 1000 ms after the callee's reply, which set device. new Handler() binds to
+     * the main looper because this runs from rtcCallback on the main thread.
      */
     private void createOffer(final String toUserId) {
         // 延迟创建
@@ -552,8 +550,8 @@ public class RtcChatActivity extends RtcChatBaseActivity {
                         // gathering.
                         peerConnection.setLocalDescription(sdpAdapter, sessionDescription);// 设置本地SDP
 
-                        // Stays empty when device is neither value. On the caller, device is only
-                        // set by the first rtcCallback.
+                        // Stays empty when device is neither value. On the caller, device is set
+                        // by the callee's reply, which starts this offer.
                         String sendSdpStr = "";
                         if ("android".equals(device)) {
                             sendSdpStr = gson.toJson(sessionDescription);
@@ -566,7 +564,7 @@ public class RtcChatActivity extends RtcChatBaseActivity {
 
                         Log.e("webRtc", "createOffer>onCreateSuccess>sdpStr = " + sendSdpStr);
 
-                        // Uses the toUserId parameter from the intent, not the field.
+                        // Uses the toUserId parameter from the reply, not the field.
                         WebSocketManager.obj().socketSend(RtcMessage.createOfferMsg(currUserId, toUserId, sendSdpStr));
                     }
                 };

@@ -2,6 +2,7 @@ package com.calvodor.zy.zhzf.view.webRtc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,6 +185,23 @@ public class RtcChatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals("u1", peer.next("hangup").getFromUser());
+    }
+
+    @Test
+    public void theOfferWaitsForACalleeThatRepliesAfterASecond() throws Exception {
+        start(new Intent(RuntimeEnvironment.getApplication(), RtcChatActivity.class)
+                .putExtra("currUserId", "u1").putExtra("fromWhere", "CALL_ONT").putExtra("toUserId", "u2"));
+        peer.next("incall");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        peer.send(RtcMessage.inCallResponseMsg("u2", "u1"));
+        TestSupport.waitFor("the offer", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return peer.received.stream().anyMatch(message -> "offer".equals(message.getType()));
+        });
+        String sdp = peer.next("offer").getSdp();
+        assertNotEquals("", sdp);
+        assertTrue(gson.fromJson(sdp, SessionDescription.class).description.startsWith("v=0"));
     }
 
     @Test
