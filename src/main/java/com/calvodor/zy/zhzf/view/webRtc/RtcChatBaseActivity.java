@@ -34,7 +34,8 @@ public abstract class RtcChatBaseActivity extends AppCompatActivity {
         super.onResume();
         // Signalling is only delivered while resumed, because registration is undone in onPause.
         EventBus.getDefault().register(this);
-        // Speakerphone is turned on at every resume and off at every pause.
+        // Speakerphone and the in-call audio mode are turned on at every resume and off at every
+        // pause.
         openSpeaker();
     }
 
@@ -43,6 +44,7 @@ public abstract class RtcChatBaseActivity extends AppCompatActivity {
         super.onPause();
         EventBus.getDefault().unregister(this);
         closeSpeaker();
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
     }
 
     @Override

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -205,7 +207,7 @@ public class RtcChatActivityTest {
     }
 
     @Test
-    public void callInAnswersTheOfferAndEndsWhenThePeerHangsUp() throws Exception {
+    public void callInAnswersTheOfferLeavesCallAudioWhilePausedAndEndsWhenThePeerHangsUp() throws Exception {
         RtcMessage call = RtcMessage.outCallMsg("u2", "u1");
         RtcChatActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), RtcChatActivity.class)
                 .putExtra("currUserId", "u1").putExtra("fromWhere", "CALL_IN")
@@ -218,6 +220,13 @@ public class RtcChatActivityTest {
         SessionDescription answer = gson.fromJson(peer.next("offer_response").getSdp(), SessionDescription.class);
         assertEquals(SessionDescription.Type.ANSWER, answer.type);
         peer.next("candidate");
+
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
+        controller.pause();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        controller.resume();
+        assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
 
         peer.send(RtcMessage.createHangupMsg("u2", "u1"));
         TestSupport.waitFor("the screen to close", activity::isFinishing);
