@@ -7,8 +7,8 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
 /**
- * Both fields are static and shared, so each start call replaces the previous client, and
- * onDestroy only reaches the latest one.
+ * Both fields are static and shared, so each start call destroys and replaces the previous
+ * client, and onDestroy reaches the latest one.
  */
 public class LocationHelper {
     //声明mlocationClient对象
@@ -20,6 +20,7 @@ public class LocationHelper {
      * 开始定位
      */
     public static void startLocation(Context context, AMapLocationListener aMapLocationListener) {
+        onDestroy();
         mLocationClient = new AMapLocationClient(context);
         mLocationOption = new AMapLocationClientOption();
         // 设置定位参数
@@ -38,6 +39,7 @@ public class LocationHelper {
     }
 
     public static void startLocationRecycle(Context context, AMapLocationListener aMapLocationListener) {
+        onDestroy();
         mLocationClient = new AMapLocationClient(context);
         mLocationOption = new AMapLocationClientOption();
         // 设置定位参数
