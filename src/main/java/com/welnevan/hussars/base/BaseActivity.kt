@@ -42,6 +42,7 @@ abstract class BaseActivity : PermissionsActivity() {
     }
 
     fun showLoadingDialog(msg: String?) {
+        hideLoadingDialog()
         this.loadingDialog = LoadingDialog(this)
         this.loadingDialog!!.show(false, msg)
     }
