@@ -55,6 +55,9 @@ public class RtcChatActivity extends RtcChatBaseActivity {
     SdpAdapter sdpAdapter;
     PeerConnection.Observer peerConnectionObserver;
 
+    EglBase eglBase;
+    SurfaceTextureHelper surfaceTextureHelper;
+
     // 图像流
     VideoSource videoSource;
     CameraVideoCapturer videoCapturer = null;
@@ -152,7 +155,8 @@ public class RtcChatActivity extends RtcChatBaseActivity {
 
         // This one EGL context is shared by the encoder, decoder, both renderers and the capture
         // thread.
-        EglBase.Context eglBaseContext = EglBase.create().getEglBaseContext();
+        eglBase = EglBase.create();
+        EglBase.Context eglBaseContext = eglBase.getEglBaseContext();
 
         // 创建PeerConnectionFactory, 完成peerconnetcion的创建准备工作, 它需要做一些初始化和构建
         PeerConnectionFactory.InitializationOptions initializationOptions = PeerConnectionFactory.InitializationOptions.builder(this).createInitializationOptions();
@@ -188,11 +192,15 @@ public class RtcChatActivity extends RtcChatBaseActivity {
         localView.init(eglBaseContext, null);
 
         // 新建一个用于捕捉的线程
-        SurfaceTextureHelper surfaceTextureHelper =
+        surfaceTextureHelper =
                 SurfaceTextureHelper.create("CaptureThread", eglBaseContext);
 
         // 使用前置摄像头的捕捉器
         videoCapturer = createCameraCapturer(true);
+        if (videoCapturer == null) {
+            // 没有前置摄像头时使用后置摄像头
+            videoCapturer = createCameraCapturer(false);
+        }
         // A camera capturer is not a screencast, so the source is built for camera content.
         videoSource = peerConnectionFactory.createVideoSource(videoCapturer.isScreencast());
         // The capturer must be initialised with the source's observer before startCapture, or
@@ -388,8 +396,10 @@ public class RtcChatActivity extends RtcChatBaseActivity {
             public void run() {
                 try {
                     if (peerConnection != null) {
-                        // The connection is closed before its sources are disposed.
+                        // The connection is closed before its sources are disposed; dispose
+                        // also frees its local stream and tracks.
                         peerConnection.close();
+                        peerConnection.dispose();
                     }
 
                     if (audioSource != null) {
@@ -397,14 +407,33 @@ public class RtcChatActivity extends RtcChatBaseActivity {
                         audioSource = null;
                     }
 
+                    if (videoCapturer != null) {
+                        // Capture stops before its source is disposed. stopCapture waits for the
+                        // camera to stop; an interruption is caught below.
+                        videoCapturer.stopCapture();
+                        videoCapturer.dispose();
+                        videoCapturer = null;
+                    }
+
                     if (videoSource != null) {
                         videoSource.dispose();
                         videoSource = null;
                     }
 
+                    if (surfaceTextureHelper != null) {
+                        surfaceTextureHelper.dispose();
+                        surfaceTextureHelper = null;
+                    }
+
                     if (peerConnectionFactory != null) {
                         peerConnectionFactory.stopAecDump();
+                        peerConnectionFactory.dispose();
                     }
+
+                    // The renderers share the EGL context, so they are released before it.
+                    localView.release();
+                    remoteView.release();
+                    eglBase.release();
 
                     peerConnectionFactory = null;
                     peerConnection = null;
@@ -415,13 +444,6 @@ public class RtcChatActivity extends RtcChatBaseActivity {
                     rtcMsg = null;
                     localView = null;
                     remoteView = null;
-
-                    if (videoCapturer != null) {
-                        // stopCapture waits for the camera to stop; an interruption is caught
-                        // below.
-                        videoCapturer.stopCapture();
-                        videoCapturer = null;
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -433,6 +455,11 @@ public class RtcChatActivity extends RtcChatBaseActivity {
     //在主线程接收到WebSocket返回消息
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void rtcCallback(RtcMessage rtcMessage) {
+        // After hangup the teardown thread is freeing the connection, so late messages are dropped.
+        if (isFinishing()) {
+            return;
+        }
+
         // Every message overwrites the peer id with its sender, and device with its device; device
         // defaults to "pc" when absent.
         toUserId = XUtils.string().getNotNullValue(rtcMessage.getFromUser());
@@ -468,8 +495,9 @@ public class RtcChatActivity extends RtcChatBaseActivity {
             onHangup();
         }
 
-        // 来电应答无需处理
+        // 来电应答: the callee's device is known now, so the offer can be made for it
         if ("incall_response".equals(rtcMessage.getType())) {
+            createOffer(toUserId);
             return;
         }
 
@@ -496,22 +524,23 @@ public class RtcChatActivity extends RtcChatBaseActivity {
 
     //此方法由呼叫方调用
     private void callOut(String toUserId) {
-        // 发起会话请求
+        // 发起会话请求; the offer (createOffer) follows the callee's incall_response in rtcCallback
         WebSocketManager.obj().socketSend(RtcMessage.outCallMsg(currUserId, toUserId));
-
-        // 请求 offer——createOffer
-        createOffer(toUserId);
     }
 
     /**
-     * The offer is made 1000 ms after the call request is sent. new Handler() binds to the main
-     * looper because this runs from onCreate.
+     * The offer is made 1000 ms after the callee's reply, which set device. new Handler() binds to
+     * the main looper because this runs from rtcCallback on the main thread.
      */
     private void createOffer(final String toUserId) {
         // 延迟创建
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A hangup within the delay has already started freeing the connection.
+                if (isFinishing()) {
+                    return;
+                }
                 sdpAdapter = new SdpAdapter("local offer sdp") {// 创建一个SdpObserver来监测offer创建情况
                     @Override
                     public void onCreateSuccess(SessionDescription sessionDescription) {
@@ -521,8 +550,8 @@ public class RtcChatActivity extends RtcChatBaseActivity {
                         // gathering.
                         peerConnection.setLocalDescription(sdpAdapter, sessionDescription);// 设置本地SDP
 
-                        // Stays empty when device is neither value. On the caller, device is only
-                        // set by the first rtcCallback.
+                        // Stays empty when device is neither value. On the caller, device is set
+                        // by the callee's reply, which starts this offer.
                         String sendSdpStr = "";
                         if ("android".equals(device)) {
                             sendSdpStr = gson.toJson(sessionDescription);
@@ -535,7 +564,7 @@ public class RtcChatActivity extends RtcChatBaseActivity {
 
                         Log.e("webRtc", "createOffer>onCreateSuccess>sdpStr = " + sendSdpStr);
 
-                        // Uses the toUserId parameter from the intent, not the field.
+                        // Uses the toUserId parameter from the reply, not the field.
                         WebSocketManager.obj().socketSend(RtcMessage.createOfferMsg(currUserId, toUserId, sendSdpStr));
                     }
                 };

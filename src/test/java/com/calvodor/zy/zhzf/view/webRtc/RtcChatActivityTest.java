@@ -2,11 +2,14 @@ package com.calvodor.zy.zhzf.view.webRtc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -187,7 +190,24 @@ public class RtcChatActivityTest {
     }
 
     @Test
-    public void callInAnswersTheOfferAndEndsWhenThePeerHangsUp() throws Exception {
+    public void theOfferWaitsForACalleeThatRepliesAfterASecond() throws Exception {
+        start(new Intent(RuntimeEnvironment.getApplication(), RtcChatActivity.class)
+                .putExtra("currUserId", "u1").putExtra("fromWhere", "CALL_ONT").putExtra("toUserId", "u2"));
+        peer.next("incall");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        peer.send(RtcMessage.inCallResponseMsg("u2", "u1"));
+        TestSupport.waitFor("the offer", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return peer.received.stream().anyMatch(message -> "offer".equals(message.getType()));
+        });
+        String sdp = peer.next("offer").getSdp();
+        assertNotEquals("", sdp);
+        assertTrue(gson.fromJson(sdp, SessionDescription.class).description.startsWith("v=0"));
+    }
+
+    @Test
+    public void callInAnswersTheOfferLeavesCallAudioWhilePausedAndEndsWhenThePeerHangsUp() throws Exception {
         RtcMessage call = RtcMessage.outCallMsg("u2", "u1");
         RtcChatActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), RtcChatActivity.class)
                 .putExtra("currUserId", "u1").putExtra("fromWhere", "CALL_IN")
@@ -200,6 +220,13 @@ public class RtcChatActivityTest {
         SessionDescription answer = gson.fromJson(peer.next("offer_response").getSdp(), SessionDescription.class);
         assertEquals(SessionDescription.Type.ANSWER, answer.type);
         peer.next("candidate");
+
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
+        controller.pause();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        controller.resume();
+        assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
 
         peer.send(RtcMessage.createHangupMsg("u2", "u1"));
         TestSupport.waitFor("the screen to close", activity::isFinishing);
