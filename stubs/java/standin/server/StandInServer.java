@@ -94,6 +94,8 @@ public class StandInServer extends NanoWSD {
 
     public final Store store;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    /** The query string each controller?method was last called with, so a test can see what went into the address. */
+    public final Map<String, String> lastQueries = new ConcurrentHashMap<>();
     private final RtcRelay rtcRelay;
 
     public StandInServer(int port) {
@@ -156,6 +158,7 @@ public class StandInServer extends NanoWSD {
             String method = parseQuery(query, request.params);
             readBody(session, request);
             String controller = path.substring(path.lastIndexOf('/') + 1);
+            lastQueries.put(controller + "?" + method, query);
             Handler handler = handlers.get(controller + "?" + method);
             if (handler == null) {
                 return json(envelope(FAILURE, "未知的接口：" + controller + "?" + method, null));

@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -52,12 +54,13 @@ public interface Api {
     Observable<AppResultData<VersionEntity>> getVersionForLast();
 
     /**
-     * 用户登录
+     * 用户登录（用户名和密码放在表单里提交，不进地址）
      */
-    @GET("appLawCaseController.do?login")
+    @FormUrlEncoded
+    @POST("appLawCaseController.do?login")
     Observable<AppResultData<UserEntity>> login(
-            @Query("username") String username,
-            @Query("password") String password
+            @Field("username") String username,
+            @Field("password") String password
     );
 
     /**

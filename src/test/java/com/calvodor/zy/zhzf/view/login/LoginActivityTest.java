@@ -27,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -83,10 +85,13 @@ public class LoginActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** A password of the wrong length is refused before sending; a wrong one shows the server's message; a right one logs in. */
+    /**
+     * A password of the wrong length is refused before sending; a wrong one shows the server's message; a right one
+     * logs in. The password goes in the request's body, not in its address.
+     */
     @Test
     public void logIn() {
-        TestSupport.server();
+        StandInServer server = TestSupport.server();
         LocalCache.setFirstLogin(false);
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = controller.get();
@@ -117,6 +122,7 @@ public class LoginActivityTest {
             assertEquals("u1", LocalCache.getLoginUserId());
             assertEquals("zhangsan", LocalCache.getLoginAccount());
             assertTrue(LocalCache.getAutoLogin());
+            assertFalse(server.lastQueries.get("appLawCaseController.do?login").contains("123456"));
         } finally {
             controller.pause().stop().destroy();
         }
