@@ -106,9 +106,12 @@ class HomeFragment : AppEventBusRecycleViewBaseFragment<LawCaseVo>(), OnSuperLis
     }
 
     private fun initView() {
-        initRecycleLinearView(requireView().findViewById(R.id.loadingRecyclerView))
+        // The cached view keeps the divider and header added on its first pass, so they are added once.
+        if (adapter == null) {
+            initRecycleLinearView(requireView().findViewById(R.id.loadingRecyclerView))
 
-        requireView().findViewById<LoadingRecyclerView>(R.id.loadingRecyclerView).addHeaderView(createHeaderView())
+            requireView().findViewById<LoadingRecyclerView>(R.id.loadingRecyclerView).addHeaderView(createHeaderView())
+        }
 
         requireView().findViewById<LoadingTipView>(R.id.loadingTipView).setBackgroundResource(R.color.transparent)
 
@@ -185,6 +188,7 @@ class HomeFragment : AppEventBusRecycleViewBaseFragment<LawCaseVo>(), OnSuperLis
         // A refresh replaces the list through setData; a load-more adds to it through updateData.
         if (loadType == LoadRecycleViewBaseFragment.LoadType.REFRESH) {
             if (appPageData.data.size == 0) {
+                adapter!!.setData(appPageData.data)
                 requireView().findViewById<LoadingTipView>(R.id.loadingTipView)
                     .showEmpty("暂无数据", R.drawable.icon_no_data_gray)
                 requireView().findViewById<LoadingRecyclerView>(R.id.loadingRecyclerView).setLoadingMoreEnabled(false)

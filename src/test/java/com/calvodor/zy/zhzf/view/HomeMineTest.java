@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvodor.zy.zhzf.MainActivity;
@@ -98,6 +99,34 @@ public class HomeMineTest {
         Intent city = shadowOf(activity).getNextStartedActivity();
         assertEquals(TaskMoreDetailActivity.class.getName(), city.getComponent().getClassName());
         assertEquals("xc1", city.getStringExtra("caseId"));
+    }
+
+    /** The list's view coming back keeps one header; a refresh that finds no open case empties the list. */
+    @Test
+    public void homeKeepsOneHeaderWhenItsViewComesBackAndARefreshWithNoCaseEmptiesIt() {
+        Fragment home = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        TestSupport.waitFor("the merged list", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return homeRow("占道经营案") != null;
+        });
+        RecyclerView list = activity.findViewById(R.id.loadingRecyclerView);
+        int headers = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            headers += list.getChildAt(i).findViewById(R.id.ta01Btn) != null ? 1 : 0;
+        }
+        assertEquals(1, headers);
+
+        UserEntity idle = new UserEntity();
+        idle.setId("u3"); // a user with no open case
+        LocalCache.setLoginUser(idle);
+        home.onActivityResult(HomeFragment.REQUEST_ADD_CASE, 200, null);
+        TestSupport.waitFor("the empty list", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return homeRow("占道经营案") == null;
+        });
     }
 
     private void openMine() {
