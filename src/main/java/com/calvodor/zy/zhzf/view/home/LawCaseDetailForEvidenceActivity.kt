@@ -139,7 +139,15 @@ class LawCaseDetailForEvidenceActivity : AppEventBusTitleLightBaseActivity() {
 
         initTab(fragments)
     }
+
+    /**
+     * Counts the lists shown. A reload builds new fragments, and their item ids (the tags the pager
+     * finds fragments by) must differ from the old ones, or the pager reattaches the old fragments.
+     */
+    private var tabLoads = 0
+
     private fun initTab(fragments: List<Fragment>) {
+        val load = tabLoads++
 
         // 第二部：为ViewPager提供一个适配器
         val adapter: FragmentPagerAdapter =
@@ -150,6 +158,10 @@ class LawCaseDetailForEvidenceActivity : AppEventBusTitleLightBaseActivity() {
 
                 override fun getItem(arg0: Int): Fragment {
                     return fragments[arg0]
+                }
+
+                override fun getItemId(arg0: Int): Long {
+                    return load * fragments.size.toLong() + arg0
                 }
             }
 

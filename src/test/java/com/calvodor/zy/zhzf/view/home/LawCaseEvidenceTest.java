@@ -24,11 +24,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calvodor.zy.zhzf.R;
 import com.calvodor.zy.zhzf.TestSupport;
+import com.calvodor.zy.zhzf.model.LawCaseEntity;
 import com.calvodor.zy.zhzf.model.UserEntity;
 import com.calvodor.zy.zhzf.model.data.LocalCache;
 import com.calvodor.zy.zhzf.view.home.fragments.EvidenceForChuChaFragment;
 import com.calvodor.zy.zhzf.view.home.fragments.EvidenceForKanYanFragment;
+import com.calvodor.zy.zhzf.view.home.fragments.LawCaseZhengJuFragment;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welnevan.image.selector.PhotoPreviewActivity;
 
 import org.junit.After;
@@ -48,9 +51,14 @@ import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import standin.server.StandInServer;
+import standin.server.Store;
 
 /** Job Z7: my case tasks → a case's evidence by phase → upload a photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +87,10 @@ public class LawCaseEvidenceTest {
             controller.pause().stop().destroy();
         }
         LocalCache.logout();
+        // each test's task list holds its own cases only
+        synchronized (server.store.lawCases) {
+            server.store.lawCases.removeIf(c -> "u2".equals(Store.str(c, "lawcaseBasicReportPersonId")));
+        }
     }
 
     @Test
@@ -156,6 +168,62 @@ public class LawCaseEvidenceTest {
         find(form, "提交").performClick();
         await("the refusal", () -> "案件不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
+    }
+
+    /** With two cases' evidence opened one over the other, a photo of the first previews that case's photos. */
+    @Test
+    public void eachOpenCasePreviewsItsOwnEvidence() throws Exception {
+        String first = seedCase();
+        String second = seedCase();
+        String firstUrl = upload(first, "甲照片");
+        upload(second, "乙照片");
+        FragmentActivity firstScreen = openEvidence(first, "名称：甲照片");
+        ActivityController<?> firstController = started.get(started.size() - 1);
+        firstController.pause().stop();
+        openEvidence(second, "名称：乙照片");
+        started.get(started.size() - 1).pause().stop();
+        firstController.restart().resume();
+
+        rowOf(find(fragment(firstScreen, EvidenceForChuChaFragment.class).requireView(), "名称：甲照片")).performClick();
+        assertEquals(List.of(firstUrl), shadowOf(firstScreen).getNextStartedActivity().getStringArrayListExtra("paths"));
+    }
+
+    /** The case detail's evidence tab shows each photo once after its view is made again. */
+    @Test
+    public void caseDetailEvidenceTabShowsEachPhotoOnceWhenItsViewComesBack() throws Exception {
+        String caseId = seedCase();
+        upload(caseId, "甲照片");
+        FragmentActivity detail = start(LawCaseDetailActivity.class, new Intent().putExtra("caseId", caseId));
+        await("the evidence tab", () -> fragment(detail, LawCaseZhengJuFragment.class) != null
+                && find(fragment(detail, LawCaseZhengJuFragment.class).requireView(), "名称：甲照片") != null);
+        LawCaseZhengJuFragment tab = fragment(detail, LawCaseZhengJuFragment.class);
+        detail.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        detail.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        await("the evidence again", () -> find(tab.requireView(), "名称：甲照片") != null);
+        assertEquals(1, tab.getAdapter().getItemCount());
+    }
+
+    private FragmentActivity openEvidence(String caseId, String shown) {
+        LawCaseEntity lawCase = new LawCaseEntity();
+        lawCase.setId(caseId);
+        FragmentActivity screen = start(LawCaseDetailForEvidenceActivity.class, new Intent().putExtra("lawCase", lawCase));
+        await("the case's photo", () -> fragment(screen, EvidenceForChuChaFragment.class) != null
+                && find(fragment(screen, EvidenceForChuChaFragment.class).requireView(), shown) != null);
+        return screen;
+    }
+
+    /** Stores a photo under 初查 for the case, as the upload screen sends it; returns its address. */
+    private String upload(String caseId, String name) throws Exception {
+        Request request = new Request.Builder()
+                .url(server.url() + "/appLawCaseController.do?addEvidenceData&lawCaseId=" + caseId
+                        + "&evidenceName=" + name + "&phase=初查")
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("file", name + ".png", RequestBody.create(MediaType.parse("image/png"), PNG)).build())
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("evidenceUrl").getAsString();
+        }
     }
 
     /** A case reported by the logged-in user, as the register screen stores it; returns its id. */

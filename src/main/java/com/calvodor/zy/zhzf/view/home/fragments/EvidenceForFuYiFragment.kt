@@ -28,15 +28,19 @@ class EvidenceForFuYiFragment : AppEventBusRecycleViewBaseFragment<String>(),
     private var currView: View? = null
     var adapter: LawCaseEvidenceListAdapter? = null
 
+    /**
+     * The list given to getInstance. It travels in the arguments, so each instance keeps its own
+     * list, also when the system re-creates the fragment.
+     */
+    private val evidenceData: ArrayList<LawcaseEvidenceEntity>?
+        get() = arguments?.getSerializable("evidenceData") as ArrayList<LawcaseEvidenceEntity>?
+
     companion object {
-        /**
-         * Shared by all instances of this class; each getInstance call replaces it, so every
-         * instance shows the last list passed in.
-         */
-        private var evidenceData: ArrayList<LawcaseEvidenceEntity>? = null
         fun getInstance(eData: ArrayList<LawcaseEvidenceEntity>): EvidenceForFuYiFragment {
             val fragment = EvidenceForFuYiFragment()
-            evidenceData = eData
+            val bundle = Bundle()
+            bundle.putSerializable("evidenceData", eData)
+            fragment.arguments = bundle
             return fragment
         }
     }
@@ -71,7 +75,7 @@ class EvidenceForFuYiFragment : AppEventBusRecycleViewBaseFragment<String>(),
         loadingRecyclerView.setLoadingMoreEnabled(false)
 
         loadingTipView.showLoading("加载中...")
-        // Throws unless getInstance has set the list before the view is created.
+        // Throws unless the fragment was made by getInstance.
         showData(evidenceData!!)
     }
 

@@ -23,17 +23,19 @@ import org.greenrobot.eventbus.ThreadMode
 
 class EvidenceForTingZhenFragment : AppEventBusRecycleViewBaseFragment<String?>(),
     OnSuperListener<LawcaseEvidenceEntity> {
-    companion object {
-        // Shared with the fragment created by getInstance
-        private var evidenceData: ArrayList<LawcaseEvidenceEntity>? = null
+    /**
+     * The list given to getInstance. It travels in the arguments, so each instance keeps its own
+     * list, also when the system re-creates the fragment.
+     */
+    private val evidenceData: ArrayList<LawcaseEvidenceEntity>?
+        get() = arguments?.getSerializable("evidenceData") as ArrayList<LawcaseEvidenceEntity>?
 
-        /**
-         * Stores eData in the companion, which is class-wide: each call replaces the list read by
-         * every instance, including ones already on screen.
-         */
+    companion object {
         fun getInstance(eData: ArrayList<LawcaseEvidenceEntity>): EvidenceForTingZhenFragment {
             val fragment = EvidenceForTingZhenFragment()
-            evidenceData = eData
+            val bundle = Bundle()
+            bundle.putSerializable("evidenceData", eData)
+            fragment.arguments = bundle
             return fragment
         }
     }
@@ -75,7 +77,7 @@ class EvidenceForTingZhenFragment : AppEventBusRecycleViewBaseFragment<String?>(
         // Replaced within the same call by showData with either the empty state or the content.
         requireView().findViewById<LoadingTipView>(R.id.loadingTipView).showLoading("加载中...")
 
-        // Throws if getInstance has not set the list before the view is created.
+        // Throws unless the fragment was made by getInstance.
         val eData = evidenceData!!
         showData(eData)
     }

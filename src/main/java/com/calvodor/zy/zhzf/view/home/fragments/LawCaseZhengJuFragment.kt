@@ -177,10 +177,15 @@ class LawCaseZhengJuFragment : AppEventBusRecycleViewBaseFragment<String>(), OnS
     private val evidenceDataForKouYa = ArrayList<LawcaseEvidenceEntity>()
     private val evidenceDataForFuYi = ArrayList<LawcaseEvidenceEntity>()
     /**
-     * Sorts entities into the phase lists by the exact phase text. An entity whose phase matches
-     * none of the five labels appears in no tab.
+     * Sorts entities into the phase lists by the exact phase text, in place of what an earlier load
+     * put there. An entity whose phase matches none of the five labels appears in no tab.
      */
     private fun dealData(evidenceData: ArrayList<LawcaseEvidenceEntity>) {
+        evidenceDataForChuCha.clear()
+        evidenceDataForKanYan.clear()
+        evidenceDataForTingZheng.clear()
+        evidenceDataForKouYa.clear()
+        evidenceDataForFuYi.clear()
         for (data in evidenceData) {
             val evidencePhase = XUtils.string().getNotNullValue(data.evidencePhase)
             when (evidencePhase) {
