@@ -70,6 +70,10 @@ public class LawRulesSearchTest {
         find(tabs, "裁量基准").performClick();
         await("its discretionary entries", () -> fragment(rule, LawRulesSuperFragment.class) != null
                 && find(fragment(rule, LawRulesSuperFragment.class).requireView(), "依据1    擅自占用或者挖掘城市道路") != null);
+
+        // a rule saved without a memo is listed too
+        ((SearchView) search.get().findViewById(R.id.titleBarSearchField)).setQuery("绿化", true);
+        await("the rule without a memo", () -> find(screen, "城市绿化条例") != null);
     }
 
     private static int countRows(RecyclerView list) {

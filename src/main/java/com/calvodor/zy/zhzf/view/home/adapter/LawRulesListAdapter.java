@@ -82,11 +82,11 @@ public class LawRulesListAdapter extends RecyclerView.Adapter<LawRulesListAdapte
         LawRulesEntity itemData = mData.get(position);
 
         // The two-argument fromHtml exists only from API 24. Older devices use the one-argument
-        // form.
+        // form. A missing memo is shown empty, as a missing title is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.lawMemoTv.setText(Html.fromHtml(itemData.getLawMemo(), Html.FROM_HTML_MODE_LEGACY));
+            holder.lawMemoTv.setText(Html.fromHtml(XUtils.string().getNotNullValue(itemData.getLawMemo()), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            holder.lawMemoTv.setText(Html.fromHtml(itemData.getLawMemo()));
+            holder.lawMemoTv.setText(Html.fromHtml(XUtils.string().getNotNullValue(itemData.getLawMemo())));
         }
 
         // The title is rendered with HtmlSpanner rather than Html, after passing through
