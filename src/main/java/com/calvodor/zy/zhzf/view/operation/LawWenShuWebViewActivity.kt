@@ -49,7 +49,8 @@ class LawWenShuWebViewActivity : AppEventBusTitleLightBaseActivity() {
 
         viewModel = LawCaseViewModel()
 
-        showWebData("https://app.example:8500//rest/lawCaseWritController.do?goWritByType&type=laspb&id=1")
+        // The document of the case named by the "caseId" extra
+        showWebData("https://app.example:8500//rest/lawCaseWritController.do?goWritByType&type=laspb&id=" + intent.getStringExtra("caseId"))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
