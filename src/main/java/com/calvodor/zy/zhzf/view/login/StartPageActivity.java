@@ -63,6 +63,15 @@ public class StartPageActivity extends AppCompatActivity {
     }
 
     /**
+     * Leaving before the countdown ends stops it, so it opens no screen afterwards.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    /**
      * The cached auto-login flag picks the target: main screen when set, login screen otherwise.
      */
     private void gotoNextView() {

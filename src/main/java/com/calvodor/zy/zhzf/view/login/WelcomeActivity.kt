@@ -78,6 +78,12 @@ class WelcomeActivity : AppCompatActivity() {
         timer.start()
     }
     
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaving before the countdown ends stops it, so it opens no screen afterwards.
+        timer.cancel()
+    }
+    
     private fun gotoNextView() {
         // The auto-login flag, set after a successful login, decides whether the login page is
         // skipped.

@@ -2,6 +2,7 @@ package com.calvodor.zy.zhzf.view.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.calvodor.zy.zhzf.R;
 import com.calvodor.zy.zhzf.model.data.LocalCache;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,19 @@ public class SplashTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(null, shadowOf(start.get()).getNextStartedActivity()); // the countdown was cancelled
         start.pause().stop().destroy();
+    }
+
+    /** Leaving either splash before its countdown ends opens no screen afterwards. */
+    @Test
+    public void leavingBeforeTheCountdownEndsOpensNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainApplication.permissions);
+        for (Class<? extends Activity> splash : List.of(WelcomeActivity.class, StartPageActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(splash).setup();
+            controller.get().onBackPressed();
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertNull(splash.getSimpleName(), shadowOf(controller.get()).getNextStartedActivity());
+        }
     }
 
     private static void assertNext(Activity activity, Class<?> next) {
