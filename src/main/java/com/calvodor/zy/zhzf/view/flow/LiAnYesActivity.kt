@@ -184,7 +184,14 @@ class LiAnYesActivity : AppEventBusTitleLightBaseActivity(), View.OnClickListene
                     // the data or the extra is absent.
                     val value = data?.getSerializableExtra("dataInfo") as LawDepartEntity
 
-                    // Picking a new department leaves any earlier main and deputy picks in place.
+                    // Picking another department clears the main and deputy picks, who were staff of
+                    // the department picked before.
+                    if (value.id != lawcaseHandleDepartId) {
+                        lawcaseHandleMainId = null
+                        lawcaseHandleDeputyId = null
+                        findViewById<TextView>(R.id.lawcaseHandleMainNameTv).setText("")
+                        findViewById<TextView>(R.id.lawcaseHandleDeputyNameTv).setText("")
+                    }
                     lawcaseHandleDepartId = value.id
                     findViewById<TextView>(R.id.lawcaseHandleDepartNameTv).setText(XUtils.string().getNotNullValue(value.departName))
 

@@ -330,6 +330,13 @@ class LawCaseRegisterActivity : AppEventBusTitleLightBaseActivity(), OnClickList
                     data!!.getSerializableExtra("dataInfo") as LawDepartEntity
                 // The department id is kept in a field, not in a view, because the handler pickers
                 // need it as the "departId" extra and getLawCaseBean copies it into the case.
+                // Handlers picked from another department are cleared.
+                if (bean.id != lawcaseHandleDepartId) {
+                    lawcaseHandleMainId = null
+                    lawcaseHandleDeputyId = null
+                    findViewById<TextView>(R.id.lawcaseHandleMainNameTv).text = ""
+                    findViewById<TextView>(R.id.lawcaseHandleDeputyNameTv).text = ""
+                }
                 lawcaseHandleDepartId = bean.id
                 val departName: TextView = findViewById(R.id.lawcaseHandleDepartNameTv)
                 departName.text = XUtils.string().getNotNullValue(bean.departName)
