@@ -96,6 +96,8 @@ public class StandInServer extends NanoWSD {
     public final Store store;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Set<String> refusals = ConcurrentHashMap.newKeySet();
+    /** The query string each controller?method was last called with, so a test can see what went into the address. */
+    public final Map<String, String> lastQueries = new ConcurrentHashMap<>();
     private final RtcRelay rtcRelay;
 
     public StandInServer(int port) {
@@ -163,6 +165,7 @@ public class StandInServer extends NanoWSD {
             String method = parseQuery(query, request.params);
             readBody(session, request);
             String controller = path.substring(path.lastIndexOf('/') + 1);
+            lastQueries.put(controller + "?" + method, query);
             Handler handler = handlers.get(controller + "?" + method);
             if (refusals.remove(controller + "?" + method)) {
                 return json(envelope(FAILURE, "服务器繁忙", null));
