@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 
 /**
- * 此类用来读写用户信息到外部存储的文本文件
+ * 此类用来读写用户信息到外部存储的文本文件（密码不写入）
  */
 public class FileUtil {
 
@@ -22,16 +22,14 @@ public class FileUtil {
         File sdcardDir = Environment.getExternalStorageDirectory();
         File file_dir = new File(sdcardDir, "xlcgproperties.txt");
         if (file_dir.exists()) {
-            try {
-                FileReader fr = new FileReader(file_dir);
-                BufferedReader br = new BufferedReader(fr);
+            try (BufferedReader br = new BufferedReader(new FileReader(file_dir))) {
                 String line = br.readLine();
                 if (line == null) {
                     return isExecuted;
                 }
                 String[] itemList = line.split("##");
                 if (itemList.length == 7 && itemList[2].equals("success")) {
-                    if (!itemList[0].equals("") && !itemList[1].equals("") && !itemList[3].equals("") &&
+                    if (!itemList[0].equals("") && !itemList[3].equals("") &&
                             !itemList[4].equals("") && !itemList[5].equals("") && !itemList[6].equals("")) {
                         isExecuted = 1;
                         User.username = itemList[0];
@@ -54,8 +52,8 @@ public class FileUtil {
         try {
             FileOutputStream fos = new FileOutputStream(file_dir);
             OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
-            //将数据写入内存
-            osw.write(account + "##" + password + "##" + success + "##" + userId + "##" + departId + "##" + departCode + "##" + departName);
+            //将数据写入内存；密码的位置留空，文件在共享存储上，其他应用可读
+            osw.write(account + "####" + success + "##" + userId + "##" + departId + "##" + departCode + "##" + departName);
             osw.flush();
             fos.flush();
             //将缓存数据写入SD卡中
