@@ -9,6 +9,7 @@ package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -183,7 +184,7 @@ public class XlcgTaskArea {
             delay.addProperty("delayTime", r.param("deadline"));
             delay.addProperty("delayReason", r.param("reason"));
             delay.addProperty("delayIsDone", "否");
-            delay.addProperty("delayIsApproved", "否");
+            delay.add("delayIsApproved", JsonNull.INSTANCE); // not decided yet
             for (String f : new String[]{"delayApprovePerson", "delayApprovePersonId", "delayApproveTime",
                     "delayApproveDesc", "caseDispoalType", "caseDisposalTime"}) {
                 delay.addProperty(f, "");

@@ -129,8 +129,8 @@ public class DelayInfoActivity extends AppCompatActivity {
             mHeadPosition.setText(transData.getDelayApplyDepart());
             mHeadTime.setText(transData.getDelayApplyTime());
             mHeadNum.setText(transData.getCaseNum());
-            // Any value other than exactly "是" is shown in the not-passed style.
-            if (transData.getDelayIsApproved().equals("是")) {
+            // Any value other than exactly "是", null included, is shown in the not-passed style.
+            if ("是".equals(transData.getDelayIsApproved())) {
                 mHeadIsPass.setText("已通过");
                 mHeadIsPass.setTextColor(Color.parseColor("#0a65b6"));
                 mHeadDot.setBackgroundResource(R.mipmap.delay_info_dot);

@@ -140,7 +140,7 @@ public class LocationActivity extends AppCompatActivity implements LocationSourc
                 // selectIndex when rows are rebuilt.
                 ImageView selectView = view.findViewById(R.id.iv_location_sel);
                 selectView.setVisibility(View.VISIBLE);
-                if (currentSelectItem != null) {
+                if (currentSelectItem != null && currentSelectItem != selectView) {
                     currentSelectItem.setVisibility(View.INVISIBLE);
                 }
                 currentSelectItem = selectView;
@@ -295,8 +295,12 @@ public class LocationActivity extends AppCompatActivity implements LocationSourc
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        // A failed search (code other than 1000, no result) keeps the previous list, as an empty
+        // result does; a non-empty one replaces it.
+        if (i != 1000 || poiResult == null) {
+            return;
+        }
         ArrayList<PoiItem> pois = poiResult.getPois();
-        // An empty result keeps the previous list; a non-empty one replaces it.
         if (pois.size() > 0) {
             datas.clear();
             // Reset because the old index would point into the replaced list.

@@ -98,7 +98,9 @@ public class SearchMainActivity extends AppCompatActivity implements PoiSearch.O
     @Override
     public void onPoiSearched(PoiResult result, int code) {
         pois.clear();
-        pois.addAll(result.getPois());
+        if (result != null) {
+            pois.addAll(result.getPois());
+        }
         adapter.notifyDataSetChanged();
         if (code != 1000) {
             tipView.setText("搜索失败，请重试");
