@@ -32,6 +32,7 @@ import com.calvodor.zy.zhzf.model.data.LocalCache;
 import com.pelvolin.xlcg.MainActivity;
 import com.pelvolin.xlcg.adapter.NextPathsAdapter;
 import com.pelvolin.xlcg.entity.CaseDetailModel;
+import com.pelvolin.xlcg.entity.DeleteModel;
 import com.pelvolin.xlcg.entity.GridModel;
 import com.pelvolin.xlcg.entity.GridSubmitModel;
 import com.pelvolin.xlcg.entity.GridTypeThreeModel;
@@ -50,8 +51,6 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-
-import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -214,15 +213,16 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
 
                     //查询多媒体数据库
                     Cursor mCursor = managedQuery(originalUri, proj, null, null, null);
-                    //获得用户选择的图片路径列的索引值
-                    int index = mCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    //获得用户选择的图片路径列的索引值；没有游标、没有这一列或没有路径时不上传
+                    int index = mCursor == null ? -1 : mCursor.getColumnIndex(MediaStore.Images.Media.DATA);
                     //将光标移至开头 ，这个很重要，不小心很容易引起越界
-                    mCursor.moveToFirst();
-                    //最后根据索引值获取图片路径
-                    String path = mCursor.getString(index);
-                    // The upload goes to the current case. A successful response appends the
-                    // returned path to the attachment list.
-                    toUploadPic(mPathsModel.getCaseId(), path);
+                    if (index >= 0 && mCursor.moveToFirst() && mCursor.getString(index) != null) {
+                        //最后根据索引值获取图片路径
+                        String path = mCursor.getString(index);
+                        // The upload goes to the current case. A successful response appends the
+                        // returned path to the attachment list.
+                        toUploadPic(mPathsModel.getCaseId(), path);
+                    }
                 }
             } else if (requestCode == 5) {// 相册视频
                 if (data != null) {
@@ -230,14 +230,15 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                     String[] proj = {MediaStore.Video.Media.DATA};
                     ContentResolver resolver = this.getContentResolver();
                     Cursor mCursor = resolver.query(originalUri, proj, null, null, null);
-                    // A null cursor means the picked video is silently ignored and nothing is
-                    // uploaded.
+                    // A null cursor, no such column or no path there means the picked video is
+                    // silently ignored and nothing is uploaded.
                     if (mCursor != null) {
-                        mCursor.moveToFirst();
                         int column_index = mCursor.getColumnIndex(proj[0]);
-                        String path = mCursor.getString(column_index);
+                        String path = column_index >= 0 && mCursor.moveToFirst() ? mCursor.getString(column_index) : null;
                         mCursor.close();
-                        toUploadVideo(mPathsModel.getCaseId(), path);
+                        if (path != null) {
+                            toUploadVideo(mPathsModel.getCaseId(), path);
+                        }
                     }
                 }
             } else if (requestCode == 6) {// 相机拍照
@@ -526,33 +527,54 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                 toSetNoNull(mGridSubmitModel.getCommentType()),
                 toSetNoNull(mGridSubmitModel.getPersons()),
                 toSetNoNull(mGridSubmitModel.getUserId())
-        ).enqueue(new Callback<JSONObject>() {
+        ).enqueue(new Callback<DeleteModel>() {
             @Override
-            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+            public void onResponse(Call<DeleteModel> call, Response<DeleteModel> response) {
                 mSVProgressHUD.dismiss();
-                // Any HTTP response finishes with RESULT_OK. The body is not inspected, and only a
-                // network failure keeps the screen open.
-                NextPathsActivity.this.setResult(RESULT_OK);
-                finish();
+                // Only code "1" finishes with RESULT_OK; any other answer keeps the screen and its
+                // input open.
+                if (response.body() != null && response.body().getCode() != null && response.body().getCode().equals("1")) {
+                    NextPathsActivity.this.setResult(RESULT_OK);
+                    finish();
+                } else {
+                    Toast.makeText(NextPathsActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
-            public void onFailure(Call<JSONObject> call, Throwable t) {
+            public void onFailure(Call<DeleteModel> call, Throwable t) {
                 mSVProgressHUD.dismiss();
             }
         });
     }
 
     /**
-     * The request is sent by file id only. The local attachment list is not changed here.
+     * The request is sent by file id only. Once the server answers code "1" the tile with that id
+     * leaves the local attachment list, and the add tile comes back if it was missing.
      */
-    private void toDeletePicOrVideo(String fileId) {
+    private void toDeletePicOrVideo(final String fileId) {
         mSVProgressHUD.showWithStatus("删除中");
         InterfaceRequest.getApiService().toDeleteFile(fileId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 mSVProgressHUD.dismiss();
-                Toast.makeText(NextPathsActivity.this, "删除操作成功", Toast.LENGTH_SHORT).show();
+                if (response.body() != null && response.body().has("code") && "1".equals(response.body().get("code").getAsString())) {
+                    for (int i = 0; i < mAttPicArr.size(); i++) {
+                        if (fileId.equals(mAttPicArr.get(i).getFid())) {
+                            mAttPicArr.remove(i);
+                            break;
+                        }
+                    }
+                    // Four attachments leave no add tile; with one of them deleted it comes back last.
+                    ProcessPhotoModel.ProcessPhotoLitterModel last = mAttPicArr.isEmpty() ? null : mAttPicArr.get(mAttPicArr.size() - 1);
+                    if (mAttPicArr.size() < 4 && (last == null || last.getIsLastOne() == null || !last.getIsLastOne())) {
+                        mAttPicArr.add(new ProcessPhotoModel.ProcessPhotoLitterModel("", true, true, ""));
+                    }
+                    mNextPathsAdapter.toRefreshAttData(mAttPicArr);
+                    Toast.makeText(NextPathsActivity.this, "删除操作成功", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(NextPathsActivity.this, "删除操作失败", Toast.LENGTH_SHORT).show();
+                }
             }
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
@@ -575,8 +597,8 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
             @Override
             public void onResponse(Call<UploadPicSucModel> call, Response<UploadPicSucModel> response) {
                 mSVProgressHUD.dismiss();
-                Toast.makeText(NextPathsActivity.this, "上传图片成功", Toast.LENGTH_SHORT).show();
                 if(response.body()!= null && response.body().getCode() != null  && response.body().getCode().equals("1")){
+                    Toast.makeText(NextPathsActivity.this, "上传图片成功", Toast.LENGTH_SHORT).show();
                     UploadPicSucModel.UploadPicSucSerdataModel sucModel = response.body().getSerdata();
                     Log.i("fileId","fileId"+sucModel.getFileId());
                     if (sucModel.getPath() != null && sucModel.getPath().length() > 0) {
@@ -584,6 +606,8 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                         // for videos.
                         toRefreshData(sucModel.getPath(), true,sucModel.getFileId());
                     }
+                } else {
+                    Toast.makeText(NextPathsActivity.this, "上传图片失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -607,12 +631,14 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
             @Override
             public void onResponse(Call<UploadPicSucModel> call, Response<UploadPicSucModel> response) {
                 mSVProgressHUD.dismiss();
-                Toast.makeText(NextPathsActivity.this, "上传视频成功", Toast.LENGTH_SHORT).show();
                 if(response.body()!= null && response.body().getCode() != null  && response.body().getCode().equals("1")){
+                    Toast.makeText(NextPathsActivity.this, "上传视频成功", Toast.LENGTH_SHORT).show();
                     UploadPicSucModel.UploadPicSucSerdataModel sucModel = response.body().getSerdata();
                     if (sucModel.getPath() != null && sucModel.getPath().length() > 0) {
                         toRefreshData(sucModel.getPath(), false,sucModel.getFileId());
                     }
+                } else {
+                    Toast.makeText(NextPathsActivity.this, "上传视频失败", Toast.LENGTH_SHORT).show();
                 }
 
             }

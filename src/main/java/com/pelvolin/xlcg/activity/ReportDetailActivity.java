@@ -23,13 +23,13 @@ import com.calvodor.zy.zhzf.model.data.LocalCache;
 import com.pelvolin.xlcg.adapter.ReportDetailAdapter;
 import com.pelvolin.xlcg.entity.CaseDetailModel;
 import com.pelvolin.xlcg.entity.CaseLockModel;
+import com.pelvolin.xlcg.entity.DeleteModel;
 import com.pelvolin.xlcg.entity.ReportDetailModel;
 import com.pelvolin.xlcg.http.InterfaceRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -246,21 +246,26 @@ public class ReportDetailActivity extends AppCompatActivity implements ReportDet
     private void toRequestQuickFinishCase() {
         mSVProgressHUD.showWithStatus("处理中");
         String userId = LocalCache.getLoginUserId();
-        InterfaceRequest.getApiService().toQuickFinishCase(mCaseId,userId).enqueue(new Callback<JSONObject>() {
+        InterfaceRequest.getApiService().toQuickFinishCase(mCaseId,userId).enqueue(new Callback<DeleteModel>() {
             @Override
-            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+            public void onResponse(Call<DeleteModel> call, Response<DeleteModel> response) {
                 mSVProgressHUD.dismiss();
 
                 Log.i("getCode","---"+ String.valueOf(response.body()));
 
-                Toast.makeText(ReportDetailActivity.this,"结案完成",Toast.LENGTH_SHORT).show();
-                // RESULT_OK makes QuickProcessActivity reload its list from page 1.
-                setResult(Activity.RESULT_OK);
-                finish();
+                // Only code "1" closed the case; any other answer leaves the screen open.
+                if (response.body()!=null&&response.body().getCode()!=null&&response.body().getCode().equals("1")) {
+                    Toast.makeText(ReportDetailActivity.this,"结案完成",Toast.LENGTH_SHORT).show();
+                    // RESULT_OK makes QuickProcessActivity reload its list from page 1.
+                    setResult(Activity.RESULT_OK);
+                    finish();
+                } else {
+                    Toast.makeText(ReportDetailActivity.this,"结案失败",Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
-            public void onFailure(Call<JSONObject> call, Throwable t) {
+            public void onFailure(Call<DeleteModel> call, Throwable t) {
                 mSVProgressHUD.dismiss();
 
                 Toast.makeText(ReportDetailActivity.this,"结案请求失败",Toast.LENGTH_SHORT).show();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -134,8 +135,8 @@ public class SelectTypeActivity extends AppCompatActivity {
             public void onResponse(Call<PhrasesModel> call, Response<PhrasesModel> response) {
                 if (response.body() != null){
                     if (response.body().getCode() != null){
-                        // Rows are filled only when the code is "1". Other codes, an empty body
-                        // and onFailure all leave the list blank without notice.
+                        // Rows are filled only when the code is "1". Other codes and an empty body
+                        // leave the list blank without notice; onFailure says the load failed.
                         if (response.body().getCode().equals("1")){
                             Log.i("===", ""+response.body().getSerdata());
                             toSetPhrases(response.body().getSerdata());
@@ -147,7 +148,7 @@ public class SelectTypeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PhrasesModel> call, Throwable t) {
-
+                Toast.makeText(SelectTypeActivity.this, "常用语加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

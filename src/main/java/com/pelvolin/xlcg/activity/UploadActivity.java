@@ -207,14 +207,16 @@ public class UploadActivity extends AppCompatActivity implements UploadAdapter.P
             if (requestCode == PicFromAlbum) {// 选择图片
                 if (data != null) {
                     Uri thisUri = data.getData();
-                    // The file path is read from the DATA column of the picked image Uri.
+                    // The file path is read from the DATA column of the picked image Uri. With no
+                    // cursor, no such column or no path there, the pick is ignored without a message.
                     Cursor cursor = managedQuery(thisUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    path = cursor.getString(column_index);
-                    mIsPic = true;
+                    int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (column_index >= 0 && cursor.moveToFirst() && cursor.getString(column_index) != null) {
+                        path = cursor.getString(column_index);
+                        mIsPic = true;
 
-                    toGetCaseId(path);
+                        toGetCaseId(path);
+                    }
                 }
 
             } else if (requestCode == VideoFromAlbum) {// 选择视频
@@ -223,15 +225,18 @@ public class UploadActivity extends AppCompatActivity implements UploadAdapter.P
                     String[] projection = {MediaStore.Video.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
 
-                    // With no cursor the pick is ignored without a message.
+                    // With no cursor, no such column or no path there the pick is ignored without a
+                    // message.
                     if (cursor != null) {
-                        cursor.moveToFirst();
+                        int column_index = cursor.getColumnIndex(projection[0]);
                         // 视频路径
-                        String srcPath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                        String srcPath = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
                         cursor.close();
 
-                        mIsPic = false;
-                        toGetCaseId(srcPath);
+                        if (srcPath != null) {
+                            mIsPic = false;
+                            toGetCaseId(srcPath);
+                        }
                     }
                 }
 
@@ -672,6 +677,11 @@ public class UploadActivity extends AppCompatActivity implements UploadAdapter.P
                                 }
 
                                 mPicArr.remove(position);
+                                // Four attachments leave no add tile; with one of them deleted it
+                                // comes back last.
+                                if (mPicArr.size() < 4 && mPicArr.get(mPicArr.size() - 1).getLastOne() != 1) {
+                                    mPicArr.add(new ReportModel.PicModel("", 1, true, ""));
+                                }
                                 mReportAdapter.notifyDataSetChanged();
                             }
                         }
@@ -973,9 +983,9 @@ public class UploadActivity extends AppCompatActivity implements UploadAdapter.P
             @Override
             public void onResponse(Call<UploadPicSucModel> call, Response<UploadPicSucModel> response) {
                 mSVProgressHUD.dismiss();
-                Toast.makeText(UploadActivity.this, "上传图片成功", Toast.LENGTH_SHORT).show();
 
                 if (response.body() != null && response.body().getCode() != null && response.body().getCode().equals("1")) {
+                    Toast.makeText(UploadActivity.this, "上传图片成功", Toast.LENGTH_SHORT).show();
                     UploadPicSucModel.UploadPicSucSerdataModel picSucModel = response.body().getSerdata();
 
                     String fileId = picSucModel.getFileId();
@@ -986,6 +996,8 @@ public class UploadActivity extends AppCompatActivity implements UploadAdapter.P
                         // 刷新数据
                         toRefreshData(picSucModel.getPath(), true, picSucModel.getFileId());
                     }
+                } else {
+                    Toast.makeText(UploadActivity.this, "上传图片失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -1010,9 +1022,9 @@ public class UploadActivity extends AppCompatActivity implements UploadAdapter.P
             @Override
             public void onResponse(Call<UploadPicSucModel> call, Response<UploadPicSucModel> response) {
                 mSVProgressHUD.dismiss();
-                Toast.makeText(UploadActivity.this, "上传视频成功", Toast.LENGTH_SHORT).show();
 
                 if (response.body() != null && response.body().getCode() != null && response.body().getCode().equals("1")) {
+                    Toast.makeText(UploadActivity.this, "上传视频成功", Toast.LENGTH_SHORT).show();
                     UploadPicSucModel.UploadPicSucSerdataModel picSucModel = response.body().getSerdata();
 
                     if (picSucModel.getPath() != null && picSucModel.getPath().length() > 0) {
@@ -1021,6 +1033,8 @@ public class UploadActivity extends AppCompatActivity implements UploadAdapter.P
                         // 刷新数据
                         toRefreshData(picSucModel.getPath(), false, picSucModel.getFileId());
                     }
+                } else {
+                    Toast.makeText(UploadActivity.this, "上传视频失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -1040,7 +1054,11 @@ public class UploadActivity extends AppCompatActivity implements UploadAdapter.P
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 mSVProgressHUD.dismiss();
-                Toast.makeText(UploadActivity.this, "删除操作成功", Toast.LENGTH_SHORT).show();
+                if (response.body() != null && response.body().has("code") && "1".equals(response.body().get("code").getAsString())) {
+                    Toast.makeText(UploadActivity.this, "删除操作成功", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(UploadActivity.this, "删除操作失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

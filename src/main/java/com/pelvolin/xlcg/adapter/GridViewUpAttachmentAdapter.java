@@ -85,6 +85,8 @@ public class GridViewUpAttachmentAdapter extends BaseAdapter {
 
         // Positions past the data are the add tile.
         if(datas!=null&&position < datas.size()) {
+            // The layout's centerCrop again, in case this cell showed the add tile before.
+            holder.iv_image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             // A path containing "temp_video", or a type of "video", shows the fixed video icon
             // instead of loading the file.
@@ -107,8 +109,7 @@ public class GridViewUpAttachmentAdapter extends BaseAdapter {
 
         }else{
             Glide.with(context).load(R.mipmap.addpic_placeholder_icon).into(holder.iv_image);
-            // The scale type is set only here, so a recycled cell keeps FIT_XY when it later shows
-            // an item.
+            // The add tile fills its cell; item cells set centerCrop back.
             holder.iv_image.setScaleType(ImageView.ScaleType.FIT_XY);
             holder.bt_del.setVisibility(View.GONE);
 

@@ -150,8 +150,9 @@ public class NextPathsAdapter extends BaseAdapter implements NextPathsLitterAdap
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Toggles the tapped item. Every selected item then overwrites persons, so the
                     // last selected one in list order wins: with items 0 and 2 selected, persons
-                    // holds item 2's vertex. If none are selected, persons keeps its previous
-                    // value. mGridSubmitModel and mNextPathsToSelectGrid must both be set first.
+                    // holds item 2's vertex. If none are selected, persons is empty.
+                    // mGridSubmitModel and mNextPathsToSelectGrid must both be set first.
+                    mGridSubmitModel.setPersons("");
                     for(int i=0; i<mGridArr.size();i++){
                         GridModel.GridLitterModel model = mGridArr.get(i);
                         if (position==i) {

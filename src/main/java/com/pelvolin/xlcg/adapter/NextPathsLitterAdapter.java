@@ -85,6 +85,8 @@ public class NextPathsLitterAdapter extends BaseAdapter {
             // The add tile uses the placeholder icon and shows no delete or play button. A null
             // flag counts as a normal item.
             if (mInfoModel.get(position).getIsLastOne() != null && mInfoModel.get(position).getIsLastOne()) {
+                // A load still pending from the cell's earlier photo is dropped first.
+                Glide.with(holder.picIcon.getContext()).clear(holder.picIcon);
                 holder.picIcon.setImageResource(R.mipmap.addpic_placeholder_icon);
                 holder.deleteBtn.setVisibility(View.GONE);
                 holder.startBtn.setVisibility(View.INVISIBLE);

@@ -64,7 +64,7 @@ public class UploadAdapter extends BaseAdapter implements UploadPhotoAdapter.Btn
 
     @Override
     public int getItemViewType(int position) {
-        return 1;
+        return 0;
     }
 
     @Override

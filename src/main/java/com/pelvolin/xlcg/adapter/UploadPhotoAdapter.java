@@ -86,6 +86,8 @@ public class UploadPhotoAdapter extends BaseAdapter {
         // INVISIBLE keeps the start button's space in the layout, while GONE removes the delete
         // button.
         if (mInfoModel.get(i).getLastOne() == 1) {
+            // A load still pending from the cell's earlier photo is dropped first.
+            Glide.with(viewHolder.picIcon.getContext()).clear(viewHolder.picIcon);
             viewHolder.picIcon.setImageResource(R.mipmap.addpic_placeholder_icon);
             viewHolder.deleteBtn.setVisibility(View.GONE);
             viewHolder.startBtn.setVisibility(View.INVISIBLE);

@@ -17,8 +17,6 @@ import com.pelvolin.xlcg.entity.SelectTypeModel;
 import com.pelvolin.xlcg.entity.TaskDetailModel;
 import com.pelvolin.xlcg.entity.UploadPicSucModel;
 
-import org.json.JSONObject;
-
 import okhttp3.MultipartBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -62,7 +60,7 @@ public interface ApiService {
     //快速结案
     @FormUrlEncoded
     @POST("appXLController?toQuickFinishCase")
-    Call<JSONObject> toQuickFinishCase(@Field("caseId") String caseId, @Field("userId") String userId);
+    Call<DeleteModel> toQuickFinishCase(@Field("caseId") String caseId, @Field("userId") String userId);
 
     //任务详情
     @GET("appXLController?toGetReportTaskDetail")
@@ -134,11 +132,11 @@ public interface ApiService {
     //提交到下一步
     @FormUrlEncoded
     @POST("appXLController?toGetSubmitNextTaskExtendPara")
-    Call<JSONObject> toGetSubmitNextTaskExtendPara(@Field("id") String id, @Field("path") String path,
-                                                   @Field("nextnode") String nextnode, @Field("departId") String departId,
-                                                   @Field("role") String role, @Field("comment") String comment,
-                                                   @Field("commentType") String commentType, @Field("persons") String persons,
-                                                   @Field("userId") String userId);
+    Call<DeleteModel> toGetSubmitNextTaskExtendPara(@Field("id") String id, @Field("path") String path,
+                                                    @Field("nextnode") String nextnode, @Field("departId") String departId,
+                                                    @Field("role") String role, @Field("comment") String comment,
+                                                    @Field("commentType") String commentType, @Field("persons") String persons,
+                                                    @Field("userId") String userId);
 
     //小类的处置时限
     @GET("appXLController?toGetQueryTypeInfoExtendPara")

@@ -2,11 +2,13 @@ package com.pelvolin.xlcg.activity;
 
 import static com.calvodor.zy.zhzf.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -74,7 +77,7 @@ public class ReportFlowTest {
     private StandInServer server;
     private final List<ActivityController<?>> started = new ArrayList<>();
 
-    /** The album: any picked item is the test's picture file. */
+    /** The album: any picked item is the test's picture file; with no file, it answers no cursor. */
     public static class Album extends ContentProvider {
         static String path;
 
@@ -85,6 +88,9 @@ public class ReportFlowTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (path == null) {
+                return null;
+            }
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
             cursor.addRow(new Object[]{path});
             return cursor;
@@ -175,15 +181,13 @@ public class ReportFlowTest {
         assertEquals("请填写案件描述", ShadowToast.getTextOfLatestToast());
         ((EditText) upload.findViewById(R.id.upload_desc)).setText("水果摊占道");
 
-        // a photo from the album: the add tile, "图片", "从相册选择"
-        Album.path = photoFile().getPath();
+        // a photo from the album: the add tile, "图片", "从相册选择"; an album that answers no cursor adds nothing
         Robolectric.setupContentProvider(Album.class, "xlcgalbum");
-        clickItem(upload.findViewById(R.id.report_cell_photo_grid), 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.upload_box_select).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.upload_box_select).performClick();
-        Intent toAlbum = shadowOf(upload).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, toAlbum.getAction());
-        shadowOf(upload).receiveResult(toAlbum, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://xlcgalbum/1")));
+        Album.path = null;
+        pickFromAlbum(upload);
+        assertEquals(1, ((AdapterView<?>) upload.findViewById(R.id.report_cell_photo_grid)).getAdapter().getCount());
+        Album.path = photoFile().getPath();
+        pickFromAlbum(upload);
         waitFor("the photo's tile", () -> ((AdapterView<?>) upload.findViewById(R.id.report_cell_photo_grid)).getAdapter().getCount() == 2);
 
         submit(upload);
@@ -214,7 +218,7 @@ public class ReportFlowTest {
 
     @Test
     public void reportIsEditedWhileFreeAndRefusedWhileLocked() throws Exception {
-        String caseId = seedReport(false);
+        String caseId = seedReport(4);
         ReportDetailActivity detail = start(ReportDetailActivity.class, toDetail(caseId, "2"));
         waitFor("the detail", () -> "水果摊占道".equals(text(detail, R.id.case_detail_desc)));
         assertEquals("编辑", text(detail, R.id.report_submit));
@@ -227,6 +231,13 @@ public class ReportFlowTest {
         assertEquals("编辑案件", text(edit, R.id.tv_app_bar_title));
         assertEquals("街面秩序", text(edit, R.id.upload_bigType));
         assertEquals("东街12号", text(edit, R.id.upload_address));
+        // its four photos leave no add tile; deleting one brings it back
+        assertEquals(4, photoTiles(edit).getCount());
+        photoTiles(edit).getView(0, null, null).findViewById(R.id.report_grid_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the deletion", () -> "删除操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, photoTiles(edit).getCount());
+        assertEquals(3, server.store.cityCases.get(0).getAsJsonArray("images").size());
         pick(edit, R.id.upload_litterType_layout, 1);
         ((EditText) edit.findViewById(R.id.upload_desc)).setText("店外摆摊");
         submit(edit);
@@ -255,7 +266,7 @@ public class ReportFlowTest {
 
     @Test
     public void quickCloseRemovesTheReportFromQuickProcess() throws Exception {
-        String caseId = seedReport(false);
+        String caseId = seedReport(0);
         QuickProcessActivity quick = start(QuickProcessActivity.class, null);
         RecyclerView rows = quick.findViewById(R.id.rv_quick_process_list);
         String caseNum = Store.str(server.store.cityCases.get(0), "caseNum");
@@ -275,11 +286,18 @@ public class ReportFlowTest {
 
         shadowOf(quick).receiveResult(toDetail, Activity.RESULT_OK, null);
         waitFor("the list reloaded without it", () -> !shows(rows, caseNum));
+
+        // a screen of it still open cannot close it again: it says so and stays
+        ReportDetailActivity again = start(ReportDetailActivity.class, toDetail);
+        waitFor("the detail", () -> "水果摊占道".equals(text(again, R.id.case_detail_desc)));
+        again.findViewById(R.id.report_submit).performClick();
+        waitFor("the refusal", () -> "结案失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
     }
 
     @Test
     public void photoOfAReportOpensInTheBrowser() throws Exception {
-        String caseId = seedReport(true);
+        String caseId = seedReport(1);
         ReportDetailActivity detail = start(ReportDetailActivity.class, toDetail(caseId, "2"));
         waitFor("the photos", () -> detail.findViewById(R.id.reportDetail_cell_GridView) != null);
         clickItem(detail.findViewById(R.id.reportDetail_cell_GridView), 0);
@@ -321,6 +339,19 @@ public class ReportFlowTest {
             }
         }
         return false;
+    }
+
+    private static Adapter photoTiles(UploadActivity upload) {
+        return ((AdapterView<?>) upload.findViewById(R.id.report_cell_photo_grid)).getAdapter();
+    }
+
+    private static void pickFromAlbum(UploadActivity upload) {
+        clickItem(upload.findViewById(R.id.report_cell_photo_grid), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.upload_box_select).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.upload_box_select).performClick();
+        Intent toAlbum = shadowOf(upload).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, toAlbum.getAction());
+        shadowOf(upload).receiveResult(toAlbum, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://xlcgalbum/1")));
     }
 
     private static void submit(UploadActivity upload) {
@@ -365,11 +396,11 @@ public class ReportFlowTest {
         return out.toByteArray();
     }
 
-    /** A report of user u1 (place 东街12号, type 占道经营), made through the module's own service. */
-    private static String seedReport(boolean withPhoto) throws Exception {
+    /** A report of user u1 (place 东街12号, type 占道经营) with this many photos, made through the module's own service. */
+    private static String seedReport(int photos) throws Exception {
         ApiService api = InterfaceRequest.getApiService();
         String caseId = api.toGetCaseId().execute().body().getSerdata().getCaseId();
-        if (withPhoto) {
+        for (int i = 0; i < photos; i++) {
             RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), jpeg());
             api.toPostUploadFileData(MultipartBody.Part.createFormData("file", "a.jpg", body), caseId, "1", "report", "330100").execute();
         }

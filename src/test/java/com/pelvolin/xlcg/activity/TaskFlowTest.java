@@ -4,6 +4,7 @@ import static com.calvodor.zy.zhzf.TestSupport.waitFor;
 import static com.pelvolin.xlcg.XlcgTests.row;
 import static com.pelvolin.xlcg.XlcgTests.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,9 @@ import com.calvodor.zy.zhzf.R;
 import com.google.gson.JsonObject;
 import com.pelvolin.xlcg.XlcgTests;
 import com.pelvolin.xlcg.entity.CaseDetailModel;
+import com.pelvolin.xlcg.entity.ProcessPhotoModel;
 import com.pelvolin.xlcg.entity.ReportDetailModel;
+import com.pelvolin.xlcg.http.InterfaceRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,6 +210,53 @@ public class TaskFlowTest {
         assertEquals(8, timeline(detail).size());
         ListView sections = detail.findViewById(R.id.report_detail_listView);
         assertTrue(((ReportDetailModel) wrapped(sections).getItem(4)).getNextPaths().isEmpty());
+    }
+
+    /** The attachment tiles of the path's form. */
+    private static ListAdapter tiles(NextPathsActivity next) {
+        ListView form = next.findViewById(R.id.next_listView);
+        return ((GridView) wrapped(form).getView(1, null, form).findViewById(R.id.report_cell_photo_grid)).getAdapter();
+    }
+
+    private static String disposalFile(String caseId) throws Exception {
+        RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3});
+        return InterfaceRequest.getApiService().toPostUploadFileData(MultipartBody.Part.createFormData("file", "a.jpg", body),
+                caseId, "1", "disposal", "330100").execute().body().getSerdata().getFileId();
+    }
+
+    @Test
+    public void aRefusedSubmitOrDeleteKeepsTheFormAndADeletedTileGoes() throws Exception {
+        StandInServer server = XlcgTests.loginPlatformUser();
+        String caseId = XlcgTests.newCase(server, "垃圾满溢").get("caseId").getAsString();
+        disposalFile(caseId);
+        String gone = disposalFile(caseId);
+        TaskMoreDetailActivity detail = start(TaskMoreDetailActivity.class, new Intent().putExtra("caseId", caseId));
+        waitFor("the detail", () -> "上报".equals(text(detail, R.id.case_detail_status)));
+        NextPathsActivity next = openPath(detail, "区级平台提交");
+
+        // a file already deleted elsewhere: the server refuses and the tile stays; a deleted one goes
+        assertEquals(3, tiles(next).getCount());
+        InterfaceRequest.getApiService().toDeleteFile(gone).execute();
+        tiles(next).getView(1, null, null).findViewById(R.id.report_grid_delete).performClick();
+        waitFor("the refusal", () -> "删除操作失败".equals(ShadowToast.getTextOfLatestToast()));
+        tiles(next).getView(0, null, null).findViewById(R.id.report_grid_delete).performClick();
+        waitFor("the deletion", () -> "删除操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, tiles(next).getCount());
+        assertEquals(gone, ((ProcessPhotoModel.ProcessPhotoLitterModel) tiles(next).getItem(0)).getFid());
+
+        // a grid chosen and unchosen again is no grid: the server refuses and the form stays
+        ListView form = next.findViewById(R.id.next_listView);
+        GridView grids = wrapped(form).getView(0, null, form).findViewById(R.id.next_path_grid_view);
+        grids.performItemClick(null, 0, 0);
+        grids.performItemClick(null, 0, 0);
+        pick(next, R.id.next_grid_layout);
+        ((EditText) next.findViewById(R.id.next_des)).setText("请核实");
+        next.findViewById(R.id.report_submit).performClick();
+        waitFor("the refusal", () -> "提交失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(next.isFinishing());
+        grids.performItemClick(null, 0, 0);
+        next.findViewById(R.id.report_submit).performClick();
+        submitted(next, detail, "待核实");
     }
 
     @Test
