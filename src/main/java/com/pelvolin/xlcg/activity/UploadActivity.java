@@ -593,8 +593,9 @@ public class UploadActivity extends AppCompatActivity implements UploadAdapter.P
         @Override
         public void onLocationChanged(AMapLocation location) {
             if (location != null) {
-                // 表示定位成功
-                if (location.getErrorCode() == 0) {
+                // 表示定位成功; a place already set (the edited case's, or one picked on the map)
+                // is kept
+                if (location.getErrorCode() == 0 && toJudgeIsNull(mUploadModel.getAddress())) {
                     String address = location.getAddress();//获取详细地址信息
                     Double longitude = location.getLongitude();//获取经度
                     Double latitude = location.getLatitude();//获取纬度
