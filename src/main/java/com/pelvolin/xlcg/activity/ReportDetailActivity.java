@@ -30,7 +30,6 @@ import com.pelvolin.xlcg.http.InterfaceRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
