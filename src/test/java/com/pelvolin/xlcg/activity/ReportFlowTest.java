@@ -204,7 +204,7 @@ public class ReportFlowTest {
         // my reports lists it; its detail shows its values
         MyReportActivity mine = start(MyReportActivity.class, null);
         RecyclerView rows = mine.findViewById(R.id.rv_my_report_list);
-        waitFor("my reports", () -> rows.getChildCount() > 0
+        waitFor("my reports", () -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.item_case_list_num) != null
                 && ("问题编号: " + Store.str(saved, "caseNum")).equals(text(rows.getChildAt(0), R.id.item_case_list_num)));
         assertEquals(TYPE, text(rows.getChildAt(0), R.id.item_case_list_type));
         assertEquals("上报", text(rows.getChildAt(0), R.id.item_case_list_state));
