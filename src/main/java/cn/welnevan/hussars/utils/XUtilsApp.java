@@ -16,16 +16,16 @@ public class XUtilsApp {
     public static void launchOtherApp(Context context, String packageName, Bundle bundle) {
         // The result is null when the package is not installed or has no launcher activity, so the
         // user gets a toast instead of a crash.
-        Intent intent2 = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        if (intent2 == null) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
             XUtils.toast().show("请先安装对应App");
             return;
         }
         if (bundle != null) {
-            intent2.putExtras(bundle);
+            intent.putExtras(bundle);
         }
 
-        context.startActivity(intent2);
+        context.startActivity(intent);
     }
 
     /**
