@@ -27,8 +27,7 @@ abstract class BaseActivity : PermissionsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(layoutResId())
-        val pageUtil = XUtils.page()
-        pageUtil.addActivity(this)
+        XUtils.page().addActivity(this)
 
         // 键盘弹出时调整布局
         ImmersionBar.with(this)
