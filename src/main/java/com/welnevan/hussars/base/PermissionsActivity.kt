@@ -14,7 +14,7 @@ abstract class PermissionsActivity : AppCompatActivity() {
     open fun checkPermissions(flag: String, permissions: Array<String>) {
         // Runtime permissions exist from API 23 (Android 6.0); below that they are granted at
         // install, so the handler runs directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionManager.haveAllPermission(this, permissions)) {
                 doPermissionsEvent(flag)
             } else {
