@@ -33,13 +33,13 @@ public class AMapLocation extends Location {
             line.append(a.getAddressLine(i));
         }
         address = line.toString();
-        province = nn(a.getAdminArea());
-        city = nn(a.getLocality() != null ? a.getLocality() : a.getSubAdminArea());
-        district = nn(a.getSubLocality());
+        province = orEmpty(a.getAdminArea());
+        city = orEmpty(a.getLocality() != null ? a.getLocality() : a.getSubAdminArea());
+        district = orEmpty(a.getSubLocality());
         cityCode = city;
     }
 
-    private static String nn(String s) {
+    private static String orEmpty(String s) {
         return s == null ? "" : s;
     }
 

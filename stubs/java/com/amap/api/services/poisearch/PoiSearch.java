@@ -120,14 +120,14 @@ public class PoiSearch {
 
     /** Title: the place's name; snippet: its street and number; then province, city and district. */
     private static PoiItem toPoi(Address a) {
-        String street = nn(a.getThoroughfare()) + nn(a.getSubThoroughfare());
-        String line = a.getMaxAddressLineIndex() >= 0 ? nn(a.getAddressLine(0)) : "";
+        String street = orEmpty(a.getThoroughfare()) + orEmpty(a.getSubThoroughfare());
+        String line = a.getMaxAddressLineIndex() >= 0 ? orEmpty(a.getAddressLine(0)) : "";
         String title = a.getFeatureName() != null ? a.getFeatureName() : line;
         return new PoiItem(new LatLonPoint(a.getLatitude(), a.getLongitude()), title, street.isEmpty() ? line : street,
-                nn(a.getAdminArea()), nn(a.getLocality() != null ? a.getLocality() : a.getSubAdminArea()), nn(a.getSubLocality()));
+                orEmpty(a.getAdminArea()), orEmpty(a.getLocality() != null ? a.getLocality() : a.getSubAdminArea()), orEmpty(a.getSubLocality()));
     }
 
-    private static String nn(String s) {
+    private static String orEmpty(String s) {
         return s == null ? "" : s;
     }
 
