@@ -60,7 +60,7 @@ import okhttp3.Response;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** Job Z7: my case tasks → a case's evidence by phase → upload a photo. */
+/** My case tasks → a case's evidence by phase → upload a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class LawCaseEvidenceTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job Z8: search the law rules by keyword and read one. */
+/** Search the law rules by keyword and read one. */
 @RunWith(RobolectricTestRunner.class)
 public class LawRulesSearchTest {
 
