@@ -100,11 +100,11 @@ class LawCaseDetailForEvidenceActivity : AppEventBusTitleLightBaseActivity() {
     }
 
     private fun initTabView(evidenceData:ArrayList<LawcaseEvidenceEntity>) {
-        val dataList: java.util.ArrayList<LawcaseEvidenceEntity>  = ArrayList<LawcaseEvidenceEntity>()
-        val dataList2: java.util.ArrayList<LawcaseEvidenceEntity>  = ArrayList<LawcaseEvidenceEntity>()
-        val dataList3: java.util.ArrayList<LawcaseEvidenceEntity>  = ArrayList<LawcaseEvidenceEntity>()
-        val dataList4: java.util.ArrayList<LawcaseEvidenceEntity>  = ArrayList<LawcaseEvidenceEntity>()
-        val dataList5: java.util.ArrayList<LawcaseEvidenceEntity>  = ArrayList<LawcaseEvidenceEntity>()
+        val chuChaList: java.util.ArrayList<LawcaseEvidenceEntity>  = ArrayList<LawcaseEvidenceEntity>()
+        val kanYanList: java.util.ArrayList<LawcaseEvidenceEntity>  = ArrayList<LawcaseEvidenceEntity>()
+        val tingZhenList: java.util.ArrayList<LawcaseEvidenceEntity>  = ArrayList<LawcaseEvidenceEntity>()
+        val kouYaList: java.util.ArrayList<LawcaseEvidenceEntity>  = ArrayList<LawcaseEvidenceEntity>()
+        val fuYiList: java.util.ArrayList<LawcaseEvidenceEntity>  = ArrayList<LawcaseEvidenceEntity>()
 
 
         for (item in evidenceData) {
@@ -112,30 +112,30 @@ class LawCaseDetailForEvidenceActivity : AppEventBusTitleLightBaseActivity() {
             // Evidence whose phase matches none of the five titles is dropped and shown in no tab.
             when (XUtils.string().getNotNullValue(item.evidencePhase) ?: continue) {
                 "初查" -> {
-                    dataList.add(item)
+                    chuChaList.add(item)
                 }
                 "现场勘验" -> {
-                    dataList2.add(item)
+                    kanYanList.add(item)
                 }
                 "听证申辩" -> {
-                    dataList3.add(item)
+                    tingZhenList.add(item)
                 }
                 "查封扣押" -> {
-                    dataList4.add(item)
+                    kouYaList.add(item)
                 }
                 "诉讼复议" -> {
-                    dataList5.add(item)
+                    fuYiList.add(item)
                 }
             }
 
         }
 
         val fragments: MutableList<Fragment> = ArrayList()
-        fragments.add(EvidenceForChuChaFragment.getInstance(dataList))
-        fragments.add(EvidenceForKanYanFragment.getInstance(dataList2))
-        fragments.add(EvidenceForTingZhenFragment.getInstance(dataList3))
-        fragments.add(EvidenceForKouYaFragment.getInstance(dataList4))
-        fragments.add(EvidenceForFuYiFragment.getInstance(dataList5))
+        fragments.add(EvidenceForChuChaFragment.getInstance(chuChaList))
+        fragments.add(EvidenceForKanYanFragment.getInstance(kanYanList))
+        fragments.add(EvidenceForTingZhenFragment.getInstance(tingZhenList))
+        fragments.add(EvidenceForKouYaFragment.getInstance(kouYaList))
+        fragments.add(EvidenceForFuYiFragment.getInstance(fuYiList))
 
         initTab(fragments)
     }
