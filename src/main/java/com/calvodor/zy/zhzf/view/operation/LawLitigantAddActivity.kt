@@ -92,15 +92,15 @@ class LawLitigantAddActivity : AppEventBusTitleLightBaseActivity(), View.OnClick
      * Only the name is required. Every other field is sent even when it is an empty string.
      */
     private fun submit() {
-        val orderInfo = getLawLitigantData()
-        if (XUtils.string().isEmpty(orderInfo.litigantName)) {
+        val litigant = getLawLitigantData()
+        if (XUtils.string().isEmpty(litigant.litigantName)) {
             XUtils.toast().show("当事人姓名不能为空")
             return
         }
         // This dialog is hidden only in eventBusCallback, so it stays up until an "addLawLitigant"
         // result arrives.
         showLoadingDialog("正在提交")
-        viewModel!!.addLawLitigant(orderInfo)
+        viewModel!!.addLawLitigant(litigant)
     }
 
     /**
