@@ -150,11 +150,11 @@ class LawCaseDetailForBaseFragment : AppEventBusBaseFragment() {
          * "lawCase" key must match the one read there.
          */
         fun getInstance(lawCase: LawCaseEntity): LawCaseDetailForBaseFragment{
-            val demoFragment = LawCaseDetailForBaseFragment()
+            val fragment = LawCaseDetailForBaseFragment()
             val args = Bundle()
             args.putSerializable("lawCase", lawCase)
-            demoFragment.arguments = args
-            return demoFragment
+            fragment.arguments = args
+            return fragment
         }
     }
 

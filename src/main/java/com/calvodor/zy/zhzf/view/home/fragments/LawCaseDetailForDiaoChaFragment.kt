@@ -102,11 +102,11 @@ class LawCaseDetailForDiaoChaFragment : AppEventBusBaseFragment() {
          * The key "lawCase" must match the one onAttach reads.
          */
         fun getInstance(lawCase: LawCaseEntity): LawCaseDetailForDiaoChaFragment{
-            val demoFragment = LawCaseDetailForDiaoChaFragment()
+            val fragment = LawCaseDetailForDiaoChaFragment()
             val args = Bundle()
             args.putSerializable("lawCase", lawCase)
-            demoFragment.arguments = args
-            return demoFragment
+            fragment.arguments = args
+            return fragment
         }
     }
 

@@ -81,11 +81,11 @@ class LawCaseDetailForJieAnFragment : AppEventBusBaseFragment() {
          * The key must match the one read in onAttach.
          */
         fun getInstance(lawCase: LawCaseEntity): LawCaseDetailForJieAnFragment{
-            val demoFragment = LawCaseDetailForJieAnFragment()
+            val fragment = LawCaseDetailForJieAnFragment()
             val args = Bundle()
             args.putSerializable("lawCase", lawCase)
-            demoFragment.arguments = args
-            return demoFragment
+            fragment.arguments = args
+            return fragment
         }
     }
 

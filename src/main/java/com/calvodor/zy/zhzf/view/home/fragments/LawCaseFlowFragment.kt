@@ -48,11 +48,11 @@ class LawCaseFlowFragment : AppEventBusRecycleViewBaseFragment<String?>() {
 
     companion object {
         fun getInstance(caseId: String): LawCaseFlowFragment {
-            val lawCaseFileFragment = LawCaseFlowFragment()
+            val fragment = LawCaseFlowFragment()
             val bundle = Bundle()
             bundle.putString("caseId", caseId)
-            lawCaseFileFragment.arguments = bundle
-            return lawCaseFileFragment
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
