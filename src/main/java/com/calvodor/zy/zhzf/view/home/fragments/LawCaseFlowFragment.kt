@@ -95,8 +95,8 @@ class LawCaseFlowFragment : AppEventBusRecycleViewBaseFragment<String?>() {
         radioGroup.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             // The second argument is the checked button's id. imageRb shows the image, and any
             // other button shows the comment list.
-            override fun onCheckedChanged(p0: RadioGroup?, index: Int) {
-                if (index == R.id.imageRb) {
+            override fun onCheckedChanged(p0: RadioGroup?, checkedId: Int) {
+                if (checkedId == R.id.imageRb) {
                     showDataView(0)
                 } else {
                     showDataView(1)

@@ -82,8 +82,8 @@ class LawCaseZhengJuFragment : AppEventBusRecycleViewBaseFragment<String>(), OnS
 
         // Each branch sets currPosition before showData, so a later tap previews the same phase
         // list that is on screen. Any checked id not listed falls through to phase 6.
-        requireView().findViewById<RadioGroup>(R.id.radioGroup).setOnCheckedChangeListener { group, position ->
-            when (position) {
+        requireView().findViewById<RadioGroup>(R.id.radioGroup).setOnCheckedChangeListener { group, checkedId ->
+            when (checkedId) {
                 R.id.rB01 -> {
                     currPosition = 1
                     showData(evidenceDataForChuCha);
