@@ -1,7 +1,6 @@
 package com.calvodor.zy.zhzf.view.home
 
 import android.os.Bundle
-import android.view.View
 
 import androidx.appcompat.widget.SearchView
 
@@ -43,8 +42,8 @@ class CaseSearchListActivity : AppEventBusRecycleViewTitleBaseLightActivity<LawC
         initRecycleLinearView(findViewById(R.id.loadingRecyclerView))
         adapter = HomeLawCaseListAdapter(this)
         adapter.setOnSuperListener(this)
-        (findViewById<View>(R.id.loadingRecyclerView) as LoadingRecyclerView).setAdapter(adapter)
-        (findViewById<View>(R.id.loadingRecyclerView) as LoadingRecyclerView)
+        findViewById<LoadingRecyclerView>(R.id.loadingRecyclerView).setAdapter(adapter)
+        findViewById<LoadingRecyclerView>(R.id.loadingRecyclerView)
             .setLoadingMoreEnabled(false)
 
         // With an empty keyword, the first load runs the search with no filter text.
@@ -76,7 +75,7 @@ class CaseSearchListActivity : AppEventBusRecycleViewTitleBaseLightActivity<LawC
             return
         }
         // Refresh indicators stop first, so they end on errors and empty results too.
-        stopLoading(findViewById<View>(R.id.loadingRecyclerView) as LoadingRecyclerView, loadType)
+        stopLoading(findViewById<LoadingRecyclerView>(R.id.loadingRecyclerView), loadType)
         if (result.code == null || result.code != AppResultData.SUCCESS) {
             // An expired token gets its own message. Other failures show the server message.
             if (result.code == null || result.code != AppResultData.TOKEN_OVERDUE) {
@@ -91,7 +90,7 @@ class CaseSearchListActivity : AppEventBusRecycleViewTitleBaseLightActivity<LawC
             if (result.data.size == 0) {
                 findViewById<LoadingTipView>(R.id.loadingTipView)
                     .showEmpty("暂无数据", R.drawable.icon_no_data_gray)
-                (findViewById<View>(R.id.loadingRecyclerView) as LoadingRecyclerView)
+                findViewById<LoadingRecyclerView>(R.id.loadingRecyclerView)
                     .setLoadingMoreEnabled(false)
             } else {
                 adapter.setData(result.data)

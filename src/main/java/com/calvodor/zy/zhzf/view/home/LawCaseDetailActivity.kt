@@ -95,9 +95,8 @@ class LawCaseDetailActivity : AppEventBusTitleLightBaseActivity() {
         if ("getFlowOperation" != result.eventType) {
             return
         }
-        // The code string is parsed with toInt. A null code matches neither branch, so nothing
-        // happens.
-        if (AppResultData.SUCCESS == result.code?.toInt()) {
+        // A null code matches neither branch, so nothing happens.
+        if (AppResultData.SUCCESS == result.code) {
             // A null or empty list returns before showView, so the buttons keep whatever
             // visibility they already had.
             if (result.data == null || result.data.size == 0) {
@@ -105,7 +104,7 @@ class LawCaseDetailActivity : AppEventBusTitleLightBaseActivity() {
             }
             showView(result.data)
 
-        } else if (AppResultData.TOKEN_OVERDUE == result.code?.toInt()) {
+        } else if (AppResultData.TOKEN_OVERDUE == result.code) {
             // token expiry is not handled here
         }
     }
@@ -899,7 +898,7 @@ class LawCaseDetailActivity : AppEventBusTitleLightBaseActivity() {
         if ("getLawcaseById" != result.eventType) {
             return
         }
-        if (AppResultData.SUCCESS == result.code?.toInt()) {
+        if (AppResultData.SUCCESS == result.code) {
             if (result.data == null) {
                 return
             }

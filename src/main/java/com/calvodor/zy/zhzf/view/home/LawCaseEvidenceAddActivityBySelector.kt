@@ -12,7 +12,6 @@ import cn.welnevan.hussars.parent.PhotosSelectBySelectorBaseActivity
 import com.jiangyy.easydialog.CommonDialog
 import com.welnevan.android.utils.XUtils
 import com.welnevan.dialog.bottomDialog.normalDialog.BottomSelectorDialog
-import com.welnevan.image.selected.ImgSelectEntity
 import com.welnevan.image.selector.PhotoPreviewActivity
 import com.calvodor.zy.zhzf.R
 import com.calvodor.zy.zhzf.model.LawcaseEvidenceEntity
@@ -127,7 +126,7 @@ class LawCaseEvidenceAddActivityBySelector : PhotosSelectBySelectorBaseActivity(
 
         showLoadingDialog("正在提交")
         // Only the first selected image's path is sent, even if imgSelectList holds more.
-        viewModel!!.addEvidenceData(lawCaseId, evidenceName, evidencePhase,evidenceDesc,(imgSelectList.get(0) as ImgSelectEntity).filePath)
+        viewModel!!.addEvidenceData(lawCaseId, evidenceName, evidencePhase,evidenceDesc,imgSelectList.get(0).filePath)
     }
 
 

@@ -76,7 +76,7 @@ class LawCaseFlowFragment : AppEventBusRecycleViewBaseFragment<String?>() {
 
         initRecycleLinearView(requireView().findViewById(R.id.loadingRecyclerView))
 
-        adapter = LawCaseFlowLineListAdapter(activity as Context)
+        adapter = LawCaseFlowLineListAdapter(activity)
         requireView().findViewById<LoadingRecyclerView>(R.id.loadingRecyclerView).adapter = adapter
 
         // The list comes back whole in one response, so pull-to-refresh and load-more stay off.
