@@ -120,7 +120,7 @@ class LawDepartListSelectorActivity : AppEventBusRecycleViewTitleBaseLightActivi
                         false
                 } else {
                     // setData replaces the rows, so a retry does not duplicate them.
-                    adapter.setData(result!!.data!!)
+                    adapter.setData(result.data!!)
                     findViewById<LoadingTipView>(R.id.loadingTipView).showContent()
                 }
             }

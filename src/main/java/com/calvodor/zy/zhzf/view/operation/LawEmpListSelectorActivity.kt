@@ -114,7 +114,7 @@ class LawEmpListSelectorActivity : AppEventBusRecycleViewTitleBaseLightActivity<
                         false
                 } else {
                     // setData replaces the rows, so a retry does not duplicate them.
-                    adapter.setData(result!!.data!!)
+                    adapter.setData(result.data!!)
                     findViewById<LoadingTipView>(R.id.loadingTipView).showContent()
                 }
             }
