@@ -78,8 +78,7 @@ class EvidenceForTingZhenFragment : AppEventBusRecycleViewBaseFragment<String?>(
         requireView().findViewById<LoadingTipView>(R.id.loadingTipView).showLoading("加载中...")
 
         // Throws unless the fragment was made by getInstance.
-        val eData = evidenceData!!
-        showData(eData)
+        showData(evidenceData!!)
     }
 
 

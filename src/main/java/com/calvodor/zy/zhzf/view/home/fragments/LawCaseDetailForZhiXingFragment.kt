@@ -26,11 +26,10 @@ class LawCaseDetailForZhiXingFragment : AppEventBusBaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val bundle: Bundle? = arguments
         // Arguments are only set by getInstance; a fragment created any other way has no bundle
         // and throws here. A missing "lawCase" entry also throws, because the cast is to a
         // non-null type.
-        lawCase = bundle!!.getSerializable("lawCase") as LawCaseEntity
+        lawCase = arguments!!.getSerializable("lawCase") as LawCaseEntity
     }
 
     companion object {
@@ -57,8 +56,7 @@ class LawCaseDetailForZhiXingFragment : AppEventBusBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // lawCase is filled in onAttach, which runs before onViewCreated.
-        val data = lawCase!!
-        showView(data)
+        showView(lawCase!!)
     }
 
 

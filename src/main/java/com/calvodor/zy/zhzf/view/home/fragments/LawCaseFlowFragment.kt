@@ -39,10 +39,9 @@ class LawCaseFlowFragment : AppEventBusRecycleViewBaseFragment<String?>() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val bundle = arguments
         // If "caseId" is absent, toString() on the null String yields the text "null", which is
         // then used as the id.
-        caseId = bundle!!.getString("caseId").toString()
+        caseId = arguments!!.getString("caseId").toString()
     }
 
 

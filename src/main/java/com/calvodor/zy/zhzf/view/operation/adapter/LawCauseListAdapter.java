@@ -65,12 +65,11 @@ public class LawCauseListAdapter extends RecyclerView.Adapter<LawCauseListAdapte
             mData.clear();
         }
 
-        List<LawCauseEntity> newList = list;
-        if (newList == null) {
-            newList = new ArrayList<>();
+        if (list == null) {
+            list = new ArrayList<>();
         }
 
-        mData.addAll(newList);
+        mData.addAll(list);
         notifyDataSetChanged();
     }
 

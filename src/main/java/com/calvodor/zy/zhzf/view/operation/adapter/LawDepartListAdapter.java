@@ -60,12 +60,11 @@ public class LawDepartListAdapter extends RecyclerView.Adapter<LawDepartListAdap
             mData.clear();
         }
 
-        List<LawDepartEntity> newList = list;
-        if (newList == null) {
-            newList = new ArrayList<>();
+        if (list == null) {
+            list = new ArrayList<>();
         }
 
-        mData.addAll(newList);
+        mData.addAll(list);
         notifyDataSetChanged();
     }
 

@@ -61,12 +61,11 @@ public class LawEmpListAdapter extends RecyclerView.Adapter<LawEmpListAdapter.Vi
             mData.clear();
         }
 
-        List<LawEnforcementPersonEntity> newList = list;
-        if (newList == null) {
-            newList = new ArrayList<>();
+        if (list == null) {
+            list = new ArrayList<>();
         }
 
-        mData.addAll(newList);
+        mData.addAll(list);
         notifyDataSetChanged();
     }
 

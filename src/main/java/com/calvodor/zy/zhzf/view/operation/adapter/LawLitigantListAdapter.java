@@ -60,12 +60,11 @@ public class LawLitigantListAdapter extends RecyclerView.Adapter<LawLitigantList
             mData.clear();
         }
 
-        List<LawLitigantEntity> newList = list;
-        if (newList == null) {
-            newList = new ArrayList<>();
+        if (list == null) {
+            list = new ArrayList<>();
         }
 
-        mData.addAll(newList);
+        mData.addAll(list);
         notifyDataSetChanged();
     }
 
