@@ -98,20 +98,16 @@ class EvidenceForKouYaFragment : AppEventBusRecycleViewBaseFragment<String?>(),
     override fun onClick(position: Int, itemData: LawcaseEvidenceEntity, flag: String) {
         when (itemData.evidenceType) {
             "image" -> {
-                run {
-                    // Built from every entry, not only images, so position keeps pointing at the
-                    // same item the adapter shows from this list.
-                    val imagePreview: ArrayList<String> = java.util.ArrayList()
-                    for (evidence: LawcaseEvidenceEntity in evidenceData!!) {
-                        imagePreview.add(evidence.evidenceUrl)
-                    }
-                    PhotoPreviewActivity.start(activity, position, imagePreview,false, 300, true)
+                // Built from every entry, not only images, so position keeps pointing at the
+                // same item the adapter shows from this list.
+                val imagePreview: ArrayList<String> = java.util.ArrayList()
+                for (evidence: LawcaseEvidenceEntity in evidenceData!!) {
+                    imagePreview.add(evidence.evidenceUrl)
                 }
+                PhotoPreviewActivity.start(activity, position, imagePreview,false, 300, true)
 
             }
             "video" -> {
-                run {
-                }
 
             }
         }
