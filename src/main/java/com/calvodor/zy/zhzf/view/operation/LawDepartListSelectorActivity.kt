@@ -83,10 +83,10 @@ class LawDepartListSelectorActivity : AppEventBusRecycleViewTitleBaseLightActivi
 
 
     // region 数据
-    override
     /**
      * pageVo is not used. Each load sends a single request with the cached login user's departId.
      */
+    override
     fun loadData(pageVo: PageVo<LawCaseVo>) {
         val loginUser: UserEntity = LocalCache.getLoginUser()
         val departId = loginUser.departId
