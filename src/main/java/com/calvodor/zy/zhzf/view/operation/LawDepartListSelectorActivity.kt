@@ -83,10 +83,10 @@ class LawDepartListSelectorActivity : AppEventBusRecycleViewTitleBaseLightActivi
 
 
     // region 数据
-    override
     /**
      * pageVo is not used. Each load sends a single request with the cached login user's departId.
      */
+    override
     fun loadData(pageVo: PageVo<LawCaseVo>) {
         val loginUser: UserEntity = LocalCache.getLoginUser()
         val departId = loginUser.departId
@@ -120,7 +120,7 @@ class LawDepartListSelectorActivity : AppEventBusRecycleViewTitleBaseLightActivi
                         false
                 } else {
                     // setData replaces the rows, so a retry does not duplicate them.
-                    adapter.setData(result!!.data!!)
+                    adapter.setData(result.data!!)
                     findViewById<LoadingTipView>(R.id.loadingTipView).showContent()
                 }
             }

@@ -78,8 +78,7 @@ class EvidenceForKouYaFragment : AppEventBusRecycleViewBaseFragment<String?>(),
         requireView().findViewById<LoadingTipView>(R.id.loadingTipView).showLoading("加载中...")
 
         // Throws unless the fragment was made by getInstance.
-        val eData = evidenceData!!
-        showData(eData)
+        showData(evidenceData!!)
     }
 
 
@@ -99,20 +98,16 @@ class EvidenceForKouYaFragment : AppEventBusRecycleViewBaseFragment<String?>(),
     override fun onClick(position: Int, itemData: LawcaseEvidenceEntity, flag: String) {
         when (itemData.evidenceType) {
             "image" -> {
-                run {
-                    // Built from every entry, not only images, so position keeps pointing at the
-                    // same item the adapter shows from this list.
-                    val imagePreview: ArrayList<String> = java.util.ArrayList()
-                    for (evidence: LawcaseEvidenceEntity in evidenceData!!) {
-                        imagePreview.add(evidence.evidenceUrl)
-                    }
-                    PhotoPreviewActivity.start(activity, position, imagePreview,false, 300, true)
+                // Built from every entry, not only images, so position keeps pointing at the
+                // same item the adapter shows from this list.
+                val imagePreview: ArrayList<String> = java.util.ArrayList()
+                for (evidence: LawcaseEvidenceEntity in evidenceData!!) {
+                    imagePreview.add(evidence.evidenceUrl)
                 }
+                PhotoPreviewActivity.start(activity, position, imagePreview,false, 300, true)
 
             }
             "video" -> {
-                run {
-                }
 
             }
         }

@@ -39,20 +39,19 @@ class LawCaseFlowFragment : AppEventBusRecycleViewBaseFragment<String?>() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val bundle = arguments
         // If "caseId" is absent, toString() on the null String yields the text "null", which is
         // then used as the id.
-        caseId = bundle!!.getString("caseId").toString()
+        caseId = arguments!!.getString("caseId").toString()
     }
 
 
     companion object {
         fun getInstance(caseId: String): LawCaseFlowFragment {
-            val lawCaseFileFragment = LawCaseFlowFragment()
+            val fragment = LawCaseFlowFragment()
             val bundle = Bundle()
             bundle.putString("caseId", caseId)
-            lawCaseFileFragment.arguments = bundle
-            return lawCaseFileFragment
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
@@ -76,7 +75,7 @@ class LawCaseFlowFragment : AppEventBusRecycleViewBaseFragment<String?>() {
 
         initRecycleLinearView(requireView().findViewById(R.id.loadingRecyclerView))
 
-        adapter = LawCaseFlowLineListAdapter(activity as Context)
+        adapter = LawCaseFlowLineListAdapter(activity)
         requireView().findViewById<LoadingRecyclerView>(R.id.loadingRecyclerView).adapter = adapter
 
         // The list comes back whole in one response, so pull-to-refresh and load-more stay off.
@@ -95,8 +94,8 @@ class LawCaseFlowFragment : AppEventBusRecycleViewBaseFragment<String?>() {
         radioGroup.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             // The second argument is the checked button's id. imageRb shows the image, and any
             // other button shows the comment list.
-            override fun onCheckedChanged(p0: RadioGroup?, index: Int) {
-                if (index == R.id.imageRb) {
+            override fun onCheckedChanged(p0: RadioGroup?, checkedId: Int) {
+                if (checkedId == R.id.imageRb) {
                     showDataView(0)
                 } else {
                     showDataView(1)
