@@ -14,14 +14,14 @@ import rx.schedulers.Schedulers
 
 class RtcViewModel {
     /**
-     * The activity passes its user id as userName.
+     * The activity passes its user id as userId.
      */
-    fun loadRtcUserList(userName: String) {
+    fun loadRtcUserList(userId: String) {
 
         RxRetrofit
                 .init("https://rtc-server.example:8500/")
                 .create(Api::class.java)
-                .getOnlineUsers(userName)
+                .getOnlineUsers(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<AppResultData<ArrayList<RtcUser>>>() {
