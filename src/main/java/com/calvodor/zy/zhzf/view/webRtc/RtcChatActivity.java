@@ -148,7 +148,7 @@ public class RtcChatActivity extends RtcChatBaseActivity {
 
     private void callIn() {
         // 回复来电应答
-        WebSocketManager.obj().socketSend(RtcMessage.inCallResponseMsg(currUserId, rtcMsg.getFromUser()));
+        WebSocketManager.getInstance().socketSend(RtcMessage.inCallResponseMsg(currUserId, rtcMsg.getFromUser()));
     }
 
     public void initWebRtc() {
@@ -263,7 +263,7 @@ public class RtcChatActivity extends RtcChatBaseActivity {
 
                 Log.e("webRtc", "onIceCandidate>ice = " + ice);
 
-                WebSocketManager.obj().socketSend(RtcMessage.createCandidateMsg(currUserId, toUserId, ice));
+                WebSocketManager.getInstance().socketSend(RtcMessage.createCandidateMsg(currUserId, toUserId, ice));
             }
 
             @Override
@@ -334,7 +334,7 @@ public class RtcChatActivity extends RtcChatBaseActivity {
                 Log.e("webRtc", "createAnswer>onCreateSuccess>sdpStr = " + sendSdpStr);
 
                 // 请求 createAnswerMsg
-                WebSocketManager.obj().socketSend(RtcMessage.createAnswerMsg(currUserId, rtcEventData.getFromUser(), sendSdpStr));
+                WebSocketManager.getInstance().socketSend(RtcMessage.createAnswerMsg(currUserId, rtcEventData.getFromUser(), sendSdpStr));
             }
         };
 
@@ -381,7 +381,7 @@ public class RtcChatActivity extends RtcChatBaseActivity {
     @Override
     protected void doHangup() {
         // 挂断
-        WebSocketManager.obj().socketSend(RtcMessage.createHangupMsg(currUserId, toUserId));
+        WebSocketManager.getInstance().socketSend(RtcMessage.createHangupMsg(currUserId, toUserId));
         onHangup();
     }
 
@@ -525,7 +525,7 @@ public class RtcChatActivity extends RtcChatBaseActivity {
     //此方法由呼叫方调用
     private void callOut(String toUserId) {
         // 发起会话请求; the offer (createOffer) follows the callee's incall_response in rtcCallback
-        WebSocketManager.obj().socketSend(RtcMessage.outCallMsg(currUserId, toUserId));
+        WebSocketManager.getInstance().socketSend(RtcMessage.outCallMsg(currUserId, toUserId));
     }
 
     /**
@@ -565,7 +565,7 @@ public class RtcChatActivity extends RtcChatBaseActivity {
                         Log.e("webRtc", "createOffer>onCreateSuccess>sdpStr = " + sendSdpStr);
 
                         // Uses the toUserId parameter from the reply, not the field.
-                        WebSocketManager.obj().socketSend(RtcMessage.createOfferMsg(currUserId, toUserId, sendSdpStr));
+                        WebSocketManager.getInstance().socketSend(RtcMessage.createOfferMsg(currUserId, toUserId, sendSdpStr));
                     }
                 };
 

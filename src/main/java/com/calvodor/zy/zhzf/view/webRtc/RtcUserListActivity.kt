@@ -46,8 +46,8 @@ class RtcUserListActivity : AppEventBusRecycleViewTitleBaseLightActivity<String>
 
         // Connects only when no socket is open, so reopening this screen does not start a second
         // connection for the same user.
-        if (!WebSocketManager.obj().isConnected) {
-            WebSocketManager.obj().doConnect("rtc-server.example:8500", currUserId)
+        if (!WebSocketManager.getInstance().isConnected) {
+            WebSocketManager.getInstance().doConnect("rtc-server.example:8500", currUserId)
         }
     }
 

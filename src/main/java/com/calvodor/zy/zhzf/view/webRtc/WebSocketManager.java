@@ -19,7 +19,7 @@ public class WebSocketManager {
     private final Gson gson = new Gson();
     private JWebSocketClient client;
 
-    public static synchronized WebSocketManager obj() {
+    public static synchronized WebSocketManager getInstance() {
         if (instance == null) {
             instance = new WebSocketManager();
         }

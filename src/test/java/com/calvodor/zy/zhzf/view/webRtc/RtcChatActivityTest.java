@@ -98,8 +98,8 @@ public class RtcChatActivityTest {
         String url = TestSupport.server().url();
         peer = new Peer(url);
         assertTrue(peer.connectBlocking(5, TimeUnit.SECONDS));
-        WebSocketManager.obj().doConnect("rtc-server.example:8500", "u1");
-        TestSupport.waitFor("the app's socket", () -> WebSocketManager.obj().isConnected());
+        WebSocketManager.getInstance().doConnect("rtc-server.example:8500", "u1");
+        TestSupport.waitFor("the app's socket", () -> WebSocketManager.getInstance().isConnected());
     }
 
     @After
