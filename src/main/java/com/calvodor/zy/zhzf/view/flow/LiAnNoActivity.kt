@@ -45,7 +45,7 @@ class LiAnNoActivity : AppEventBusTitleLightBaseActivity() {
     }
 
     private fun submit() {
-        val dataVo = getLawLitigantData()
+        val dataVo = getLawCaseVo()
 
         // An empty reason stops submission before any request is sent. The comment field may stay
         // empty.
@@ -63,7 +63,7 @@ class LiAnNoActivity : AppEventBusTitleLightBaseActivity() {
         viewModel.doUpdateForLian(flowVo, eventType)
     }
 
-    private fun getLawLitigantData(): LawCaseVo {
+    private fun getLawCaseVo(): LawCaseVo {
         val dataVo = LawCaseVo()
         dataVo.id = caseId
         // "否" marks the case as not filed. LiAnYesActivity sends "是" in the same field.

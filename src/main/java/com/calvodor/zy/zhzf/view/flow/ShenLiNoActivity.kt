@@ -49,15 +49,15 @@ class ShenLiNoActivity : AppEventBusTitleLightBaseActivity() {
 
     // 提交
     private fun submit() {
-        val lawLitigantData = getLawLitigantData()
+        val lawCaseVo = getLawCaseVo()
         // The review opinion is required; nothing is sent while it is empty.
-        if (XUtils.string().isEmpty(lawLitigantData.lawcaseProcessCmtOpinion)) {
+        if (XUtils.string().isEmpty(lawCaseVo.lawcaseProcessCmtOpinion)) {
             XUtils.toast().show("请输入审理意见")
             return
         }
 
         val flowVo = FlowVo(flowNextNode)
-        flowVo.lawCaseVo = lawLitigantData
+        flowVo.lawCaseVo = lawCaseVo
 
         val comment = findViewById<EditText>(R.id.commentEt).text.toString()
         flowVo.comment = comment
@@ -66,7 +66,7 @@ class ShenLiNoActivity : AppEventBusTitleLightBaseActivity() {
         viewModel!!.doUpdateForShenLi(flowVo, eventType)
     }
 
-    private fun getLawLitigantData(): LawCaseVo {
+    private fun getLawCaseVo(): LawCaseVo {
         val vo = LawCaseVo()
         vo.id = caseId
         // This outcome submits not reported and no penalty; the other review screens differ only

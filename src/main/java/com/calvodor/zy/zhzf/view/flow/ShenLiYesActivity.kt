@@ -89,16 +89,16 @@ class ShenLiYesActivity : AppEventBusTitleLightBaseActivity() {
 
     // 提交
     private fun submit() {
-        val lawcaseProcessIsComplex = getLawCaseVo()
+        val lawCaseVo = getLawCaseVo()
 
         // Only the opinion is checked; the complex-case field is sent as shown.
-        if (XUtils.string().isEmpty(lawcaseProcessIsComplex.lawcaseProcessCmtOpinion)) {
+        if (XUtils.string().isEmpty(lawCaseVo.lawcaseProcessCmtOpinion)) {
             XUtils.toast().show("请输入审理意见")
             return
         }
 
         val flowVo = FlowVo(flowNextNode)
-        flowVo.lawCaseVo = lawcaseProcessIsComplex
+        flowVo.lawCaseVo = lawCaseVo
 
         val comment = findViewById<EditText>(R.id.commentEt).text.toString()
         flowVo.comment = comment

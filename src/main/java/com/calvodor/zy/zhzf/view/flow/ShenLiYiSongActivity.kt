@@ -48,7 +48,7 @@ class ShenLiYiSongActivity : AppEventBusTitleLightBaseActivity() {
 
     // 提交
     private fun submit() {
-        val vo = getLawLitigantData()
+        val vo = getLawCaseVo()
         // The review opinion is required; nothing is sent while it is empty.
         if (XUtils.string().isEmpty(vo.lawcaseProcessCmtOpinion)) {
             XUtils.toast().show("请输入审理意见")
@@ -66,7 +66,7 @@ class ShenLiYiSongActivity : AppEventBusTitleLightBaseActivity() {
 
     }
 
-    private fun getLawLitigantData(): LawCaseVo {
+    private fun getLawCaseVo(): LawCaseVo {
         val vo = LawCaseVo()
         vo.id = caseId
         // Reported and no penalty: the flag pair that sets the transfer outcome apart from the

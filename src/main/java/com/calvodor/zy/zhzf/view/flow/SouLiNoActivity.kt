@@ -46,7 +46,7 @@ class SouLiNoActivity : AppEventBusTitleLightBaseActivity() {
     }
 
     private fun submit() {
-        val lawCaseVo = getLawLitigantData()
+        val lawCaseVo = getLawCaseVo()
         // An empty reason stops here, before any loading dialog or request.
         if (XUtils.string().isEmpty(lawCaseVo.lawcaseProcessBushouliRs)) {
             XUtils.toast().show("请输入不予受理理由")
@@ -63,7 +63,7 @@ class SouLiNoActivity : AppEventBusTitleLightBaseActivity() {
         viewModel!!.doUpdateForShouli(flowVo, eventType)
     }
 
-    private fun getLawLitigantData(): LawCaseVo {
+    private fun getLawCaseVo(): LawCaseVo {
         val lawCase = LawCaseVo()
         lawCase.id = caseId
 

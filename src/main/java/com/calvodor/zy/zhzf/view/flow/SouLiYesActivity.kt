@@ -47,7 +47,7 @@ class SouLiYesActivity : AppEventBusTitleLightBaseActivity() {
     }
 
     private fun submit() {
-        val lawCaseVo = getLawLitigantData()
+        val lawCaseVo = getLawCaseVo()
         // Only the filing advice is required. The response field may be sent empty.
         if (XUtils.string().isEmpty(lawCaseVo.lawcaseProcessLianAdvice)) {
             XUtils.toast().show("请输入立案建议")
@@ -64,7 +64,7 @@ class SouLiYesActivity : AppEventBusTitleLightBaseActivity() {
         viewModel!!.doUpdateForShouli(flowVo, eventType)
     }
 
-    private fun getLawLitigantData(): LawCaseVo {
+    private fun getLawCaseVo(): LawCaseVo {
         val lawCase = LawCaseVo()
         lawCase.id = caseId
 
