@@ -53,7 +53,7 @@ class JueDingActivity : AppEventBusTitleLightBaseActivity() {
         }
 
         findViewById<RelativeLayout>(R.id.lawcaseProcessChufaTypeItem).setOnClickListener {
-            showSelectDialog("处罚种类", findViewById(R.id.lawcaseProcessChufaTypeTv), lawcaseProcessIsChufaList());
+            showSelectDialog("处罚种类", findViewById(R.id.lawcaseProcessChufaTypeTv), lawcaseProcessChufaTypeList());
         }
 
         findViewById<RelativeLayout>(R.id.lawcaseProcessCarryoutWayItem).setOnClickListener {
@@ -69,7 +69,7 @@ class JueDingActivity : AppEventBusTitleLightBaseActivity() {
      * These are fixed option lists. The label the user picks is written into the TextView, and
      * getLawCaseVo reads it back as the submitted value.
      */
-    private fun lawcaseProcessIsChufaList(): ArrayList<String> {
+    private fun lawcaseProcessChufaTypeList(): ArrayList<String> {
         var listData = ArrayList<String>()
         listData.add("种类1")
         listData.add("种类2")

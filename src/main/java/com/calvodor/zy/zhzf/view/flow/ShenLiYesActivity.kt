@@ -52,7 +52,7 @@ class ShenLiYesActivity : AppEventBusTitleLightBaseActivity() {
         // sent.
         findViewById<RelativeLayout>(R.id.lawcaseProcessIsComplexItem).setOnClickListener {
             val mValueTv: TextView = findViewById(R.id.lawcaseProcessIsComplexTv)
-            showSelectDialog("是否重大复杂案件", mValueTv, lawcaseProcessIsChufaList())
+            showSelectDialog("是否重大复杂案件", mValueTv, lawcaseProcessIsComplexList())
         }
 
     }
@@ -61,7 +61,7 @@ class ShenLiYesActivity : AppEventBusTitleLightBaseActivity() {
      * Order matters: the dialog's index is used directly as a position in this list, so 0 is "是"
      * and 1 is "否".
      */
-    private fun lawcaseProcessIsChufaList(): ArrayList<String> {
+    private fun lawcaseProcessIsComplexList(): ArrayList<String> {
         val items = arrayListOf<String>()
         items.add("是")
         items.add("否")
