@@ -113,41 +113,41 @@ class JueDingActivity : AppEventBusTitleLightBaseActivity() {
      * sent as whatever text their views hold, even if nothing was picked.
      */
     private fun submit() {
-        val obj: LawCaseVo = getLawCaseVo()
+        val lawCaseVo: LawCaseVo = getLawCaseVo()
 
-        if (XUtils.string().isEmpty(obj.lawcaseProcessChufaYiju)) {
+        if (XUtils.string().isEmpty(lawCaseVo.lawcaseProcessChufaYiju)) {
             XUtils.toast().show("请输入处罚依据")
             return
         }
-        if (XUtils.string().isEmpty(obj.lawcaseProcessChufaDesc)) {
+        if (XUtils.string().isEmpty(lawCaseVo.lawcaseProcessChufaDesc)) {
             XUtils.toast().show("请输入处罚描述")
             return
         }
 
-        var obj2: FlowVo = FlowVo(flowNextNode)
-        obj2.lawCaseVo = obj
-        obj2.comment = findViewById<EditText>(R.id.commentEt).text.toString()
+        var flowVo: FlowVo = FlowVo(flowNextNode)
+        flowVo.lawCaseVo = lawCaseVo
+        flowVo.comment = findViewById<EditText>(R.id.commentEt).text.toString()
 
         // The loading dialog stays up until eventBusCallback receives a reply tagged with
         // eventType.
         showLoadingDialog("正在提交")
-        viewModel!!.doUpdateForJueDing(obj2, eventType)
+        viewModel!!.doUpdateForJueDing(flowVo, eventType)
     }
 
 
     private fun getLawCaseVo(): LawCaseVo {
-        var obj = LawCaseVo()
-        obj.setId(caseId)
-        obj.lawcaseProcessChufaType = findViewById<TextView>(R.id.lawcaseProcessChufaTypeTv).text.toString()
-        obj.lawcaseProcessChufaYiju = findViewById<EditText>(R.id.lawcaseProcessChufaYijuEt).text.toString()
-        obj.lawcaseProcessChufaDesc = findViewById<EditText>(R.id.lawcaseProcessChufaDescEt).text.toString()
+        var vo = LawCaseVo()
+        vo.setId(caseId)
+        vo.lawcaseProcessChufaType = findViewById<TextView>(R.id.lawcaseProcessChufaTypeTv).text.toString()
+        vo.lawcaseProcessChufaYiju = findViewById<EditText>(R.id.lawcaseProcessChufaYijuEt).text.toString()
+        vo.lawcaseProcessChufaDesc = findViewById<EditText>(R.id.lawcaseProcessChufaDescEt).text.toString()
 
-        obj.lawcaseProcessCarryoutWay = findViewById<TextView>(R.id.lawcaseProcessCarryoutWayTv).text.toString()
-        obj.lawcaseProcessCarryoutTime = findViewById<EditText>(R.id.lawcaseProcessCarryoutTimeEt).text.toString()
-        obj.lawcaseProcessAppealWay = findViewById<EditText>(R.id.lawcaseProcessAppealWayEt).text.toString()
-        obj.lawcaseProcessAppealDue = findViewById<EditText>(R.id.lawcaseProcessAppealDueEt).text.toString()
-        obj.lawcaseProcessIsReach = findViewById<TextView>(R.id.lawcaseProcessIsReachTv).text.toString()
-        return obj
+        vo.lawcaseProcessCarryoutWay = findViewById<TextView>(R.id.lawcaseProcessCarryoutWayTv).text.toString()
+        vo.lawcaseProcessCarryoutTime = findViewById<EditText>(R.id.lawcaseProcessCarryoutTimeEt).text.toString()
+        vo.lawcaseProcessAppealWay = findViewById<EditText>(R.id.lawcaseProcessAppealWayEt).text.toString()
+        vo.lawcaseProcessAppealDue = findViewById<EditText>(R.id.lawcaseProcessAppealDueEt).text.toString()
+        vo.lawcaseProcessIsReach = findViewById<TextView>(R.id.lawcaseProcessIsReachTv).text.toString()
+        return vo
     }
 
 

@@ -53,14 +53,14 @@ class JueDingAgreeOrDisagreeActivity : AppEventBusTitleLightBaseActivity() {
     }
 
     private fun submit() {
-        val obj: LawCaseVo = getLawCaseVo()
+        val lawCaseVo: LawCaseVo = getLawCaseVo()
 
-        var obj2: FlowVo = FlowVo(flowNextNode)
-        obj2.lawCaseVo = obj
-        obj2.comment = findViewById<EditText>(R.id.commentEt).text.toString()
+        var flowVo: FlowVo = FlowVo(flowNextNode)
+        flowVo.lawCaseVo = lawCaseVo
+        flowVo.comment = findViewById<EditText>(R.id.commentEt).text.toString()
 
         showLoadingDialog("正在提交")
-        viewModel!!.flowCompleteTask(obj2, eventType)
+        viewModel!!.flowCompleteTask(flowVo, eventType)
     }
 
     /**
@@ -68,9 +68,9 @@ class JueDingAgreeOrDisagreeActivity : AppEventBusTitleLightBaseActivity() {
      * them are not included in the task.
      */
     private fun getLawCaseVo(): LawCaseVo {
-        var obj = LawCaseVo()
-        obj.setId(caseId)
-        return obj
+        var vo = LawCaseVo()
+        vo.setId(caseId)
+        return vo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
