@@ -12,7 +12,6 @@ import com.calvodor.zy.zhzf.R
 import com.calvodor.zy.zhzf.model.FlowVo
 import com.calvodor.zy.zhzf.model.LawCaseFlowNextNodeEntity
 import com.calvodor.zy.zhzf.model.LawCaseVo
-import com.calvodor.zy.zhzf.model.LawLitigantEntity
 import com.calvodor.zy.zhzf.viewModel.LawCaseViewModel
 
 import org.greenrobot.eventbus.Subscribe
@@ -81,7 +80,7 @@ class SouLiYesActivity : AppEventBusTitleLightBaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventBusCallback(result: AppResultData<LawLitigantEntity>) {
+    fun eventBusCallback(result: AppResultData<Boolean>) {
         if (result.eventType != eventType) {
             return
         }
