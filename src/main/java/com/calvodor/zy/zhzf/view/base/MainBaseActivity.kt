@@ -12,8 +12,6 @@ import com.calvodor.zy.zhzf.model.data.LocalCache
 import com.calvodor.zy.zhzf.view.webRtc.RtcChatActivity
 import com.calvodor.zy.zhzf.view.webRtc.entity.RtcMessage
 
-import java.io.Serializable
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -73,7 +71,7 @@ abstract class MainBaseActivity : AppCompatActivity() {
                     .putStringExtra("fromWhere", "CALL_IN")
                     .putStringExtra("device", rtcMsg.device).putSerializableExtra(
                         "rtcMsg",
-                        rtcMsg as Serializable
+                        rtcMsg
                     )
                     .start()
             }

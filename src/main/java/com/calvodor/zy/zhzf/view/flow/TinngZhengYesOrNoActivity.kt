@@ -52,14 +52,14 @@ class TinngZhengYesOrNoActivity : AppEventBusTitleLightBaseActivity() {
     private fun submit() {
         val lawCaseVo = lawCaseVo
         // 备注
-        if (XUtils.string().isEmpty((findViewById<View>(R.id.commentEt) as EditText).text.toString())) {
+        if (XUtils.string().isEmpty(findViewById<EditText>(R.id.commentEt).text.toString())) {
             XUtils.toast().show("请输入详细说明")
             return
         }
         val vo = FlowVo(flowNextNode)
         vo.setLawCaseVo(lawCaseVo)
 
-        vo.comment = (findViewById<View>(R.id.commentEt) as EditText).text.toString()
+        vo.comment = findViewById<EditText>(R.id.commentEt).text.toString()
 
         showLoadingDialog("正在提交")
         viewModel.flowCompleteTask(vo, eventType)

@@ -99,7 +99,7 @@ class YiZhiXingActivity : AppEventBusTitleLightBaseActivity() {
         vo.setLawCaseVo(lawCaseVo)
 
         // 不必填
-        vo.comment = (findViewById<View>(R.id.commentEt) as EditText).text.toString()
+        vo.comment = findViewById<EditText>(R.id.commentEt).text.toString()
 
         showLoadingDialog("正在提交")
         viewModel.doUpdateForZhiXing(vo, eventType)
@@ -115,10 +115,10 @@ class YiZhiXingActivity : AppEventBusTitleLightBaseActivity() {
 
             // If no option was picked, the view's current text is sent unchanged.
             vo.lawcaseProcessZhixingWay =
-                (findViewById<View>(R.id.lawcaseProcessZhixingWayTv) as TextView).text.toString()
+                findViewById<TextView>(R.id.lawcaseProcessZhixingWayTv).text.toString()
 
             vo.lawcaseProcessZhixingResult =
-                (findViewById<View>(R.id.lawcaseProcessZhixingResultEt) as EditText).text.toString()
+                findViewById<EditText>(R.id.lawcaseProcessZhixingResultEt).text.toString()
 
             return vo
         }

@@ -48,7 +48,7 @@ public class StartPageActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        mBtnSkip = (Button) findViewById(com.pelvolin.cmcloud.R.id.btn_skip);
+        mBtnSkip = findViewById(com.pelvolin.cmcloud.R.id.btn_skip);
 
         mBtnSkip.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -92,7 +92,7 @@ public abstract class RtcChatBaseActivity extends AppCompatActivity {
             }
         });
 
-        handFreeBtn = (ImageView) findViewById(R.id.handFreeBtn);
+        handFreeBtn = findViewById(R.id.handFreeBtn);
         handFreeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
