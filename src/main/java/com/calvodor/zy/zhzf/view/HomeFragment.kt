@@ -193,8 +193,7 @@ class HomeFragment : AppEventBusRecycleViewBaseFragment<LawCaseVo>(), OnSuperLis
                     .showEmpty("暂无数据", R.drawable.icon_no_data_gray)
                 requireView().findViewById<LoadingRecyclerView>(R.id.loadingRecyclerView).setLoadingMoreEnabled(false)
             } else {
-                val data: List<MergedCaseEntity> = appPageData.data
-                adapter!!.setData(data)
+                adapter!!.setData(appPageData.data)
                 requireView().findViewById<LoadingTipView>(R.id.loadingTipView).showContent()
             }
         } else {
@@ -202,8 +201,7 @@ class HomeFragment : AppEventBusRecycleViewBaseFragment<LawCaseVo>(), OnSuperLis
                 // An empty load-more page keeps the rows already shown and only shows a tip.
                 tip("没有更多数据了")
             } else {
-                val data: List<MergedCaseEntity> = appPageData.data
-                adapter!!.updateData(data)
+                adapter!!.updateData(appPageData.data)
                 requireView().findViewById<LoadingTipView>(R.id.loadingTipView).showContent()
             }
         }

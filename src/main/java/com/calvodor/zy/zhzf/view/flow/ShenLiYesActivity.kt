@@ -100,8 +100,7 @@ class ShenLiYesActivity : AppEventBusTitleLightBaseActivity() {
         val flowVo = FlowVo(flowNextNode)
         flowVo.lawCaseVo = lawCaseVo
 
-        val comment = findViewById<EditText>(R.id.commentEt).text.toString()
-        flowVo.comment = comment
+        flowVo.comment = findViewById<EditText>(R.id.commentEt).text.toString()
 
         showLoadingDialog("正在提交")
         viewModel!!.doUpdateForShenLi(flowVo, eventType)

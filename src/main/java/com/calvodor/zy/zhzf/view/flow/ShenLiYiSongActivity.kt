@@ -58,8 +58,7 @@ class ShenLiYiSongActivity : AppEventBusTitleLightBaseActivity() {
         val flowVo = FlowVo(flowNextNode)
         flowVo.lawCaseVo = vo
 
-        val comment = findViewById<EditText>(R.id.commentEt).text.toString()
-        flowVo.comment = comment
+        flowVo.comment = findViewById<EditText>(R.id.commentEt).text.toString()
 
         showLoadingDialog("正在提交")
         viewModel!!.doUpdateForShenLi(flowVo, eventType)

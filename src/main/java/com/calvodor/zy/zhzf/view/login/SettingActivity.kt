@@ -116,10 +116,10 @@ class SettingActivity : TitleBaseActivity(), View.OnClickListener {
                                     // Without a download address a toast is shown instead of
                                     // starting the updater; the dialog is dismissed either way.
                                     if (XUtils.string().isNotEmpty(versionEntity.versionUrl)) {
-                                        var builder = AppUpdater.Builder()
+                                        AppUpdater.Builder()
                                             .setUrl(ServerConfig.getFileUrl(versionEntity.versionUrl))
                                             .build(this@SettingActivity)
-                                        builder.start()
+                                            .start()
                                     } else {
                                         XUtils.toast().show("地址不可用")
                                     }

@@ -70,8 +70,7 @@ public class RtcUserListAdapter extends RecyclerView.Adapter<RtcUserListAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        final int index = position;
-        final RtcUser info = mData.get(index);
+        final RtcUser info = mData.get(position);
 
         holder.userNameTv.setText(XUtils.string().getNotNullValue(info.getUserName(), info.getUserId()));
         holder.devTypeTv.setText(XUtils.string().getNotNullValue(info.getDevType()));
@@ -79,7 +78,7 @@ public class RtcUserListAdapter extends RecyclerView.Adapter<RtcUserListAdapter.
             @Override
             public void onClick(View view) {
                 if (superListener != null) {
-                    superListener.onClick(index, info, "");
+                    superListener.onClick(position, info, "");
                 }
             }
         });
