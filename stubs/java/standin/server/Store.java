@@ -59,12 +59,12 @@ public class Store {
         return null;
     }
 
-    /** One page of the items for an AppPageReq body: its pageNum counts from 0, the answer's from 1. */
     /** The query of a paged request: its "data" object (empty when there is none). */
     public static JsonObject pageQuery(JsonObject req) {
         return req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
     }
 
+    /** One page of the items for an AppPageReq body: its pageNum counts from 0, the answer's from 1. */
     public static JsonObject page(JsonObject req, List<JsonObject> items) {
         int pageNum = req.has("pageNum") ? req.get("pageNum").getAsInt() : 0;
         int pageSize = req.has("pageSize") && req.get("pageSize").getAsInt() > 0 ? req.get("pageSize").getAsInt() : 10;
