@@ -226,21 +226,21 @@ public class StandInServer extends NanoWSD {
             return;
         }
         String contentType = session.getHeaders().getOrDefault("content-type", "");
-        Map<String, String> temp = new HashMap<>();
-        session.parseBody(temp);
+        Map<String, String> tempFiles = new HashMap<>();
+        session.parseBody(tempFiles);
         if (contentType.startsWith("multipart/") || contentType.startsWith("application/x-www-form-urlencoded")) {
             for (Map.Entry<String, java.util.List<String>> p : session.getParameters().entrySet()) {
-                if (!p.getValue().isEmpty() && !temp.containsKey(p.getKey())) {
+                if (!p.getValue().isEmpty() && !tempFiles.containsKey(p.getKey())) {
                     request.params.putIfAbsent(p.getKey(), p.getValue().get(0));
                 }
             }
-            for (Map.Entry<String, String> f : temp.entrySet()) {
+            for (Map.Entry<String, String> f : tempFiles.entrySet()) {
                 java.util.List<String> names = session.getParameters().get(f.getKey());
                 String fileName = names == null || names.isEmpty() ? f.getKey() : names.get(0);
                 request.files.put(f.getKey(), new Upload(fileName, Files.readAllBytes(Paths.get(f.getValue()))));
             }
-        } else if (temp.containsKey("postData")) {
-            request.body = temp.get("postData");
+        } else if (tempFiles.containsKey("postData")) {
+            request.body = tempFiles.get("postData");
         }
     }
 
