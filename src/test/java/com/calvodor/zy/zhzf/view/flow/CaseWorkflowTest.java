@@ -110,7 +110,7 @@ public class CaseWorkflowTest {
         type(screen, R.id.lawcaseProcessLianAdviceEt, "建议立案");
         submit(screen, R.id.submitBtn, "立案");
         lianYes(id);
-        // disagree, pressed on the screen the agree button opened, sends the refusal (D1)
+        // disagree, pressed on the screen the agree button opened, sends the refusal
         submit(open(id, R.id.lian_agree_0, LiAnAgreeOrDisagreeActivity.class), R.id.disagreeBtn, "立案");
         lianYes(id);
         for (int level = 1; level <= 3; level++) {
@@ -126,7 +126,7 @@ public class CaseWorkflowTest {
         pick(screen, R.id.lawcaseProcessIsComplexItem, 1);
         type(screen, R.id.lawcaseProcessCmtOpinionEt, "拟罚款");
         submit(screen, R.id.submitBtn, "审理审批(1)");
-        // agree, pressed on the screen the disagree button opened, sends the approval (D1)
+        // agree, pressed on the screen the disagree button opened, sends the approval
         submit(open(id, R.id.shenli_disagree_0, ShenLiAgreeOrDisagreeActivity.class), R.id.agreeBtn, "审理审批(2)");
         submit(open(id, R.id.shenli_agree_0, ShenLiAgreeOrDisagreeActivity.class), R.id.agreeBtn, "审理审批(3)");
         submit(open(id, R.id.shenli_agree_0, ShenLiAgreeOrDisagreeActivity.class), R.id.agreeBtn, "听证");
