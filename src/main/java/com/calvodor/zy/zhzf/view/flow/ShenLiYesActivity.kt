@@ -52,7 +52,7 @@ class ShenLiYesActivity : AppEventBusTitleLightBaseActivity() {
         // sent.
         findViewById<RelativeLayout>(R.id.lawcaseProcessIsComplexItem).setOnClickListener {
             val mValueTv: TextView = findViewById(R.id.lawcaseProcessIsComplexTv)
-            showSelectDialog("是否重大复杂案件", mValueTv, lawcaseProcessIsChufaList())
+            showSelectDialog("是否重大复杂案件", mValueTv, lawcaseProcessIsComplexList())
         }
 
     }
@@ -61,7 +61,7 @@ class ShenLiYesActivity : AppEventBusTitleLightBaseActivity() {
      * Order matters: the dialog's index is used directly as a position in this list, so 0 is "是"
      * and 1 is "否".
      */
-    private fun lawcaseProcessIsChufaList(): ArrayList<String> {
+    private fun lawcaseProcessIsComplexList(): ArrayList<String> {
         val items = arrayListOf<String>()
         items.add("是")
         items.add("否")
@@ -89,19 +89,18 @@ class ShenLiYesActivity : AppEventBusTitleLightBaseActivity() {
 
     // 提交
     private fun submit() {
-        val lawcaseProcessIsComplex = getLawCaseVo()
+        val lawCaseVo = getLawCaseVo()
 
         // Only the opinion is checked; the complex-case field is sent as shown.
-        if (XUtils.string().isEmpty(lawcaseProcessIsComplex.lawcaseProcessCmtOpinion)) {
+        if (XUtils.string().isEmpty(lawCaseVo.lawcaseProcessCmtOpinion)) {
             XUtils.toast().show("请输入审理意见")
             return
         }
 
         val flowVo = FlowVo(flowNextNode)
-        flowVo.lawCaseVo = lawcaseProcessIsComplex
+        flowVo.lawCaseVo = lawCaseVo
 
-        val comment = findViewById<EditText>(R.id.commentEt).text.toString()
-        flowVo.comment = comment
+        flowVo.comment = findViewById<EditText>(R.id.commentEt).text.toString()
 
         showLoadingDialog("正在提交")
         viewModel!!.doUpdateForShenLi(flowVo, eventType)

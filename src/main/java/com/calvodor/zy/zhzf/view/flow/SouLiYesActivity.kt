@@ -12,7 +12,6 @@ import com.calvodor.zy.zhzf.R
 import com.calvodor.zy.zhzf.model.FlowVo
 import com.calvodor.zy.zhzf.model.LawCaseFlowNextNodeEntity
 import com.calvodor.zy.zhzf.model.LawCaseVo
-import com.calvodor.zy.zhzf.model.LawLitigantEntity
 import com.calvodor.zy.zhzf.viewModel.LawCaseViewModel
 
 import org.greenrobot.eventbus.Subscribe
@@ -47,7 +46,7 @@ class SouLiYesActivity : AppEventBusTitleLightBaseActivity() {
     }
 
     private fun submit() {
-        val lawCaseVo = getLawLitigantData()
+        val lawCaseVo = getLawCaseVo()
         // Only the filing advice is required. The response field may be sent empty.
         if (XUtils.string().isEmpty(lawCaseVo.lawcaseProcessLianAdvice)) {
             XUtils.toast().show("请输入立案建议")
@@ -64,7 +63,7 @@ class SouLiYesActivity : AppEventBusTitleLightBaseActivity() {
         viewModel!!.doUpdateForShouli(flowVo, eventType)
     }
 
-    private fun getLawLitigantData(): LawCaseVo {
+    private fun getLawCaseVo(): LawCaseVo {
         val lawCase = LawCaseVo()
         lawCase.id = caseId
 
@@ -81,7 +80,7 @@ class SouLiYesActivity : AppEventBusTitleLightBaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventBusCallback(result: AppResultData<LawLitigantEntity>) {
+    fun eventBusCallback(result: AppResultData<Boolean>) {
         if (result.eventType != eventType) {
             return
         }
