@@ -28,10 +28,10 @@ public class XlcgArea {
         // attachments by case id (reserved or saved): {fileId, path, type "image"/"video", source}
         Map<String, List<JsonObject>> files = new ConcurrentHashMap<>();
 
-        // E16: the three-level case-type tree
+        // the three-level case-type tree
         server.on(C + "toGetLoadAllCaseTypes", r -> XlcgTaskArea.ok(store.seed.get("xlcgCaseTypes")));
 
-        // E17: a new case id, reserved for the attachments uploaded before the report is saved
+        // a new case id, reserved for the attachments uploaded before the report is saved
         server.on(C + "toGetCaseId", r -> {
             String caseId = "xc" + store.nextId();
             files.put(caseId, new ArrayList<>());
@@ -40,7 +40,7 @@ public class XlcgArea {
             return XlcgTaskArea.ok(id);
         });
 
-        // E15: one picture ("1") or video ("2") of a report, or of a task's processing ("disposal")
+        // one picture ("1") or video ("2") of a report, or of a task's processing ("disposal")
         server.on(C + "toPostUploadFileData", r -> {
             StandInServer.Upload upload = r.files.get("file");
             String caseId = r.param("caseId");
@@ -70,7 +70,7 @@ public class XlcgArea {
             return XlcgTaskArea.ok(answer);
         });
 
-        // E14: an attachment, named by its id or its address, is deleted
+        // an attachment, named by its id or its address, is deleted
         server.on(C + "toDeleteFile", r -> {
             String fileId = r.param("fileId");
             if (fileId == null) {
@@ -90,7 +90,7 @@ public class XlcgArea {
             return XlcgTaskArea.fail("附件不存在");
         });
 
-        // E18: the report is saved under its reserved id and starts in state 上报
+        // the report is saved under its reserved id and starts in state 上报
         server.on(C + "toSaveUploadCase", r -> {
             String caseId = r.param("caseId");
             if (!files.containsKey(caseId) || XlcgTaskArea.cityCase(store, caseId) != null) {
@@ -115,7 +115,7 @@ public class XlcgArea {
             return XlcgTaskArea.ok(c.get("caseId"));
         });
 
-        // E19: a report is edited while it is still 上报 and nobody holds it
+        // a report is edited while it is still 上报 and nobody holds it
         server.on(C + "toSaveEditCase", r -> {
             JsonObject c = XlcgTaskArea.cityCase(store, r.param("caseId"));
             if (c == null || !"上报".equals(Store.str(c, "state")) || locked(c)) {
@@ -129,16 +129,16 @@ public class XlcgArea {
             return XlcgTaskArea.ok(c.get("caseId"));
         });
 
-        // E2: the cases this user reported, newest first
+        // the cases this user reported, newest first
         server.on(C + "toGetCaseListOwnList", r -> XlcgTaskArea.list(store.cityCases,
                 c -> String.valueOf(r.param("userId")).equals(Store.str(c, "reportPersonId")), XlcgTaskArea.page(r)));
 
-        // E4: this user's reports that nobody has taken up yet: the reporter may close them at once
+        // this user's reports that nobody has taken up yet: the reporter may close them at once
         server.on(C + "toGetQuickProcessList", r -> XlcgTaskArea.list(store.cityCases,
                 c -> String.valueOf(r.param("userId")).equals(Store.str(c, "reportPersonId"))
                         && "上报".equals(Store.str(c, "state")) && !locked(c), XlcgTaskArea.page(r)));
 
-        // E5: the report's detail
+        // the report's detail
         server.on(C + "toGetReportCaseDetail", r -> {
             JsonObject c = XlcgTaskArea.cityCase(store, r.param("caseId"));
             if (c == null) {
@@ -151,7 +151,7 @@ public class XlcgArea {
             return XlcgTaskArea.ok(detail);
         });
 
-        // E6: "1" while the case is held in the workflow (someone has taken it up)
+        // "1" while the case is held in the workflow (someone has taken it up)
         server.on(C + "toQueryCaseLock", r -> {
             JsonObject c = XlcgTaskArea.cityCase(store, r.param("caseId"));
             JsonObject lock = new JsonObject();
@@ -159,7 +159,7 @@ public class XlcgArea {
             return XlcgTaskArea.ok(lock);
         });
 
-        // E7: the reporter closes a report nobody has taken up; the timeline gets the step
+        // the reporter closes a report nobody has taken up; the timeline gets the step
         server.on(C + "toQuickFinishCase", r -> {
             JsonObject c = XlcgTaskArea.cityCase(store, r.param("caseId"));
             if (c == null || !"上报".equals(Store.str(c, "state")) || locked(c)) {

@@ -33,18 +33,18 @@ public class XlcgTaskArea {
         List<JsonObject> delays = new ArrayList<>();
         store.cityCases.addAll(store.seedList("xlcgTaskCases"));
 
-        // E3: the open cases this user holds
+        // the open cases this user holds
         server.on(C + "toGetTaskListOwnList", r -> list(store.cityCases,
                 c -> flow.has(state(c)) && handlers(c, departs).contains(r.param("userId")), page(r)));
 
-        // E1: cases whose number, description, address, type or reporter has the keyword
+        // cases whose number, description, address, type or reporter has the keyword
         server.on(C + "toGetQueryCaseByKeyList", r -> {
             String key = r.param("keyword") == null ? "" : r.param("keyword").trim();
             return list(store.cityCases, c -> key.isEmpty() || (Store.str(c, "caseNum") + Store.str(c, "citycaseDescription")
                     + Store.str(c, "address") + Store.str(c, "caseType") + Store.str(c, "reportPerson")).contains(key), page(r));
         });
 
-        // E8: the case with its attachments, progress picture, timeline and the paths its state allows
+        // the case with its attachments, progress picture, timeline and the paths its state allows
         server.on(C + "toGetReportTaskDetail", r -> {
             JsonObject c = cityCase(store, r.param("caseId"));
             if (c == null) {
@@ -73,7 +73,7 @@ public class XlcgTaskArea {
             return body;
         });
 
-        // E20: process the task: the case takes the path's next state and holders, the timeline gets the step
+        // process the task: the case takes the path's next state and holders, the timeline gets the step
         server.on(C + "toGetSubmitNextTaskExtendPara", r -> {
             JsonObject c = cityCase(store, r.param("id"));
             if (c == null) {
@@ -131,7 +131,7 @@ public class XlcgTaskArea {
             return ok(c.get("caseId"));
         });
 
-        // E9, E10, E11: grids, departments (other than the user's own), both
+        // grids, departments (other than the user's own), both
         server.on(C + "toLoadFlowExtras", r -> ok(gridList(grids)));
         server.on(C + "toLoadDepartFlowExtras", r -> ok(departList(departs, r.param("departId"))));
         server.on(C + "toLoadFlowThreeExtras", r -> {
@@ -141,27 +141,27 @@ public class XlcgTaskArea {
             return ok(both);
         });
 
-        // E12: phrases for the path's action type
+        // phrases for the path's action type
         server.on(C + "toGetLoadPhrasesExtendPara", r -> {
             JsonObject phrases = store.seed.getAsJsonObject("xlcgPhrases");
             String act = r.param("gridId");
             return ok(phrases.get(act != null && phrases.has(act) ? act : "default"));
         });
 
-        // E13: the case's disposal attachments
+        // the case's disposal attachments
         server.on(C + "toGetLoadCityCaseFileExtendPara", r -> {
             JsonObject c = cityCase(store, r.param("caseId"));
             return c == null ? fail("案件不存在") : ok(c.has("disposalFiles") ? c.get("disposalFiles") : new JsonArray());
         });
 
-        // E21: the delay limits of a minor type
+        // the delay limits of a minor type
         server.on(C + "toGetQueryTypeInfoExtendPara", r -> {
             JsonObject limits = store.seed.getAsJsonObject("xlcgTypeLimits");
             String minor = r.param("minorType");
             return ok(limits.get(minor != null && limits.has(minor) ? minor : "default"));
         });
 
-        // E22: apply for a delay on a case
+        // apply for a delay on a case
         server.on(C + "toGetApplyCaseDelay", r -> {
             JsonObject c = cityCase(store, r.param("caseId"));
             JsonObject applicant = person(store, departs, r.param("userId"));
@@ -193,7 +193,7 @@ public class XlcgTaskArea {
             return ok(delay);
         });
 
-        // E23, E24: the delay records, newest first; one record
+        // the delay records, newest first; one record
         server.on(C + "toGetLoadCaseDelayList", r -> list(delays, d -> true, page(r)));
         server.on(C + "toGetQueryCaseDelayDetailInfo", r -> {
             for (JsonObject d : delays) {

@@ -67,7 +67,7 @@ import okhttp3.RequestBody;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** X1, X2, X6: report a problem, my reports, report detail and edit, quick close, browse a photo. */
+/** Report a problem, my reports, report detail and edit, quick close, browse a photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SearchMainActivityTest.PlacesGeocoder.class)
 public class ReportFlowTest {
