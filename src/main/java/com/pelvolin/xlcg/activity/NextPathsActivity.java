@@ -203,10 +203,10 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
 
         } else if (resultCode == RESULT_OK) {
 
-            // Request codes 4 to 7 match the literals passed to startActivityForResult in the
+            // Request codes 4 to 7 match the constants passed to startActivityForResult in the
             // picker boxes. 4 is an album picture, 5 an album video, 6 a camera picture and 7 a
             // camera video.
-            if (requestCode == 4) {// 相册
+            if (requestCode == PicFromAlbum) {// 相册
                 if (data != null) {
                     Uri originalUri = data.getData();        //获得图片的uri
                     String[] proj = {MediaStore.Images.Media.DATA};
@@ -224,7 +224,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                         toUploadPic(mPathsModel.getCaseId(), path);
                     }
                 }
-            } else if (requestCode == 5) {// 相册视频
+            } else if (requestCode == VideoFromAlbum) {// 相册视频
                 if (data != null) {
                     Uri originalUri = data.getData();        //获得视频的uri
                     String[] proj = {MediaStore.Video.Media.DATA};
@@ -241,7 +241,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                         }
                     }
                 }
-            } else if (requestCode == 6) {// 相机拍照
+            } else if (requestCode == PicFromCamera) {// 相机拍照
                 // mPicFile is assigned by getImageUri just before the camera intent starts. It is
                 // null only if no capture was prepared.
                 if (mPicFile != null) {
@@ -249,7 +249,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                 } else {
                     Toast.makeText(this, "相机异常稍后再试！", Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestCode == 7) {// 相机拍摄
+            } else if (requestCode == VideoFromCamera) {// 相机拍摄
                 // mVideoFile is assigned by getVideoUri just before the video capture intent
                 // starts.
                 if (mVideoFile != null) {
@@ -778,7 +778,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
             public void btnPickBySelect() {
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, PicFromAlbum);
             }
 
             @Override
@@ -793,7 +793,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                     // The camera writes the full image to this Uri. onActivityResult then uploads
                     // it from mPicFile, not from the returned data.
                     getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                    startActivityForResult(getImageByCamera, 6);
+                    startActivityForResult(getImageByCamera, PicFromCamera);
                 } else {
                     Toast.makeText(getApplicationContext(), "请确认已经插入SD卡",
                             Toast.LENGTH_LONG).show();
@@ -813,7 +813,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                 //从相册图库中找返回值resultCode为RESULT_OK，需要判断requestCode
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("video/*");
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, VideoFromAlbum);
             }
 
             @Override
@@ -828,7 +828,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                     getVideoByCamera.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
                     // EXTRA_DURATION_LIMIT is in seconds, so recording stops after 5 seconds.
                     getVideoByCamera.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 5);
-                    startActivityForResult(getVideoByCamera, 7);
+                    startActivityForResult(getVideoByCamera, VideoFromCamera);
                 } else {
                     Toast.makeText(NextPathsActivity.this, "未找到存储卡，无法摄像！", Toast.LENGTH_SHORT).show();
                 }

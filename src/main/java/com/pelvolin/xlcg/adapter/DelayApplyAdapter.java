@@ -51,7 +51,7 @@ public class DelayApplyAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // -1 is VIEW_TYPE_EMPTY. The placeholder row is never bound, so the cast below only sees
         // item holders.
-        if (getItemViewType(position) != -1) {
+        if (getItemViewType(position) != VIEW_TYPE_EMPTY) {
             DelayApplyViewHolder viewHolder = (DelayApplyViewHolder) holder;
             // Only an image whose text starts with "http" is loaded remotely, uncached and cropped
             // to a circle. Null or any other value shows case_default uncropped.

@@ -46,7 +46,7 @@ public class DelayListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Skips the placeholder row, so the cast below only sees item holders.
-        if (getItemViewType(position) != -1) {
+        if (getItemViewType(position) != VIEW_TYPE_EMPTY) {
             DelayListViewHolder viewHolder = (DelayListViewHolder) holder;
             // getDelayIsDone() must be non-null here. Only the exact string "是" selects the first
             // status and title color; any other value selects the second.
