@@ -2,6 +2,7 @@ package com.pelvolin.xlcg.utils;
 
 import android.os.Environment;
 
+import com.pelvolin.xlcg.constant.AppConfiguration;
 import com.pelvolin.xlcg.entity.User;
 
 import java.io.BufferedReader;
@@ -20,7 +21,7 @@ public class FileUtil {
     public int readUserinfo() {
         int isExecuted = 0;
         File sdcardDir = Environment.getExternalStorageDirectory();
-        File file_dir = new File(sdcardDir, "xlcgproperties.txt");
+        File file_dir = new File(sdcardDir, AppConfiguration.STORAGE_FILE_NAME);
         if (file_dir.exists()) {
             try (BufferedReader br = new BufferedReader(new FileReader(file_dir))) {
                 String line = br.readLine();
@@ -48,7 +49,7 @@ public class FileUtil {
 
     public static void writeUserinfo(String password, String success, String userId, String account, String departId, String departCode, String departName) {
         File sdcardDir = Environment.getExternalStorageDirectory();
-        File file_dir = new File(sdcardDir, "xlcgproperties.txt");
+        File file_dir = new File(sdcardDir, AppConfiguration.STORAGE_FILE_NAME);
         try {
             FileOutputStream fos = new FileOutputStream(file_dir);
             OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
