@@ -669,7 +669,7 @@ public class UploadActivity extends AppCompatActivity implements UploadAdapter.P
 
                                 // 删除本地model。mUploadModel
                                 for (int i1 = 0; i1 < mUploadModel.getPicArr().size(); i1++) {
-                                    UploadPicSucModel.UploadPicSucSerdataModel deleteModel = (UploadPicSucModel.UploadPicSucSerdataModel) mUploadModel.getPicArr().get(i1);
+                                    UploadPicSucModel.UploadPicSucSerdataModel deleteModel = mUploadModel.getPicArr().get(i1);
                                     String fileId = deleteModel.getFileId();
                                     if (fileId.equals(model.getFileId())) {
                                         mUploadModel.getPicArr().remove(i1);
