@@ -87,8 +87,7 @@ public class DelayInfoActivity extends AppCompatActivity {
         Gson gson = new Gson();
         // Gson returns null for a null or empty string, so a missing extra leaves mTransModel null
         // and no request is sent.
-        DelayListModel.DelayListLitterModel.DelayListLitterContentModel transModel2 = gson.fromJson(delayModel, DelayListModel.DelayListLitterModel.DelayListLitterContentModel.class);
-        this.mTransModel = transModel2;
+        this.mTransModel = gson.fromJson(delayModel, DelayListModel.DelayListLitterModel.DelayListLitterContentModel.class);
         // Requests only when the id is non-empty; otherwise every field keeps its layout text.
         if (mTransModel != null && mTransModel.getId().length() > 0) {
             initRequestData();

@@ -267,7 +267,6 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
     private Boolean toIsCanNextStep() {
         // Checks run in a fixed order: comment, then description, then department. Only the first
         // failing check shows its toast.
-        Boolean isCan = true;
         if (mGridSubmitModel.getComment() == null || mGridSubmitModel.getComment().length() == 0) {
             Toast.makeText(this, "请先选择惯用语，再提交", Toast.LENGTH_SHORT).show();
             return false;
@@ -287,7 +286,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
             }
         }
 
-        return isCan;
+        return true;
     }
 
     /**
@@ -860,8 +859,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
 
         ContentValues contentValues = new ContentValues(1);
         contentValues.put(MediaStore.Images.Media.DATA, path);
-        Uri uri = getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        return uri;
+        return getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
     }
 
     /**
@@ -877,16 +875,14 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
         }
         String path = mVideoFile.getPath();
         if (Build.VERSION.SDK_INT < 24) {
-            Uri uri = Uri.fromFile(mVideoFile);
-            return uri;
+            return Uri.fromFile(mVideoFile);
         }
 
         ContentValues contentValues = new ContentValues(1);
         contentValues.put(MediaStore.Images.Media.DATA, path);
         // The row is inserted into the video collection. The DATA column has the same name in the
         // image and video collections.
-        Uri uri = getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
-        return uri;
+        return getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
 
     }
 
