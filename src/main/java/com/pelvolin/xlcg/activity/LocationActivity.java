@@ -219,11 +219,11 @@ public class LocationActivity extends AppCompatActivity implements LocationSourc
                         // segment like "cityCode=0571" stores "0571". Segments without '=' are
                         // skipped, and a repeated key keeps its last value.
                         String aMapLocString = aMapLocation.toString();
-                        String[] split = aMapLocString.split("#");
-                        for (String s : split) {
-                            String[] split2 = s.split("=");
-                            if (split2.length >= 2)
-                                currentInfo.put(split2[0], split2[1]);
+                        String[] segments = aMapLocString.split("#");
+                        for (String s : segments) {
+                            String[] keyValue = s.split("=");
+                            if (keyValue.length >= 2)
+                                currentInfo.put(keyValue[0], keyValue[1]);
                         }
                         // Empty keyword, first page, bounded to 1500 m around the fix; if no
                         // cityCode segment was found, null is passed as the city.

@@ -308,14 +308,14 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                     startActivityForResult(intent, 1);
                     break;
                 case R.id.next_depart_layout:
-                    Intent intent2 = new Intent(NextPathsActivity.this, SelectTypeActivity.class);
-                    Bundle bundle2 = new Bundle();
+                    Intent departIntent = new Intent(NextPathsActivity.this, SelectTypeActivity.class);
+                    Bundle departBundle = new Bundle();
                     // mDepartArr is filled by toSetData only for types 2 and 3. It is empty if the
                     // list request has not returned or has failed.
-                    bundle2.putSerializable("selectDepart", (Serializable) mDepartArr);
-                    intent2.putExtra("fromType", 5);
-                    intent2.putExtras(bundle2);
-                    startActivityForResult(intent2, 2);
+                    departBundle.putSerializable("selectDepart", (Serializable) mDepartArr);
+                    departIntent.putExtra("fromType", 5);
+                    departIntent.putExtras(departBundle);
+                    startActivityForResult(departIntent, 2);
                     break;
                 case R.id.report_submit:
                     if (toIsCanNextStep()) {
@@ -772,7 +772,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
      * toOpenBottomBoxAndOnlyShowPic打开图片选择
      */
     private void toOpenBottomBoxAndOnlyShowPic() {
-        UploadShowBox uploadShowBox2 = new UploadShowBox(this, "拍照", "从相册选择") {
+        UploadShowBox uploadShowBox = new UploadShowBox(this, "拍照", "从相册选择") {
             @Override
             public void btnPickBySelect() {
                 Intent intent = new Intent(Intent.ACTION_PICK);
@@ -799,14 +799,14 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                 }
             }
         };
-        uploadShowBox2.show();
+        uploadShowBox.show();
     }
 
     /**
      * toOpenBottomBoxAndOnlyShowVideo打开文件选择
      */
     private void toOpenBottomBoxAndOnlyShowVideo() {
-        UploadShowBox uploadShowBox3 = new UploadShowBox(this, "拍摄", "从相册选择") {
+        UploadShowBox uploadShowBox = new UploadShowBox(this, "拍摄", "从相册选择") {
             @Override
             public void btnPickBySelect() {
                 //从相册图库中找返回值resultCode为RESULT_OK，需要判断requestCode
@@ -833,7 +833,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                 }
             }
         };
-        uploadShowBox3.show();
+        uploadShowBox.show();
     }
 
 

@@ -396,10 +396,10 @@ public class UploadActivity extends AppCompatActivity implements UploadAdapter.P
             // HH:mm:ss". It is not refreshed at submit.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-            String str = formatter.format(curDate);
+            String reportTime = formatter.format(curDate);
 
-            mUploadModel.setReportTime(str);
-            mReportTimeText.setText(str);
+            mUploadModel.setReportTime(reportTime);
+            mReportTimeText.setText(reportTime);
         }
     }
 

@@ -85,14 +85,14 @@ public class DelayApplyFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_delay_apply, container, false);
-        rv_delay_apply_list = inflate.findViewById(R.id.rv_delay_apply_list);
-        sl_delay_apply_list = inflate.findViewById(R.id.sl_delay_apply_list);
+        View view = inflater.inflate(R.layout.fragment_delay_apply, container, false);
+        rv_delay_apply_list = view.findViewById(R.id.rv_delay_apply_list);
+        sl_delay_apply_list = view.findViewById(R.id.sl_delay_apply_list);
         mSVProgressHUD = new SVProgressHUD(getContext());
         mLimitSubmitModel = new QueryTypeInfoModel.DelayLimitSubmitModel();
         mLimitUnitModel = new QueryTypeInfoModel.QueryTypeInfoLitterModel();
         initViews();
-        return inflate;
+        return view;
     }
 
     private void initViews() {
