@@ -106,7 +106,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
     private void initSubviews() {
         mNavBack = (TextView) findViewById(R.id.tv_app_title_back);
         mNavTitle = (TextView) findViewById(R.id.tv_app_bar_title);
-        mNavBack.setOnClickListener(ToBackClickListener);
+        mNavBack.setOnClickListener(ToClickListener);
         mSVProgressHUD = new SVProgressHUD(this);
 
         checkPermission = new CheckPermission(this);
@@ -125,9 +125,9 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
         mEditText = (EditText) headerView.findViewById(R.id.next_des);
         Button submitButton = (Button) footerView.findViewById(R.id.report_submit);
 
-        mGridLayout.setOnClickListener(ToBackClickListener);
-        mDepartLayout.setOnClickListener(ToBackClickListener);
-        submitButton.setOnClickListener(ToBackClickListener);
+        mGridLayout.setOnClickListener(ToClickListener);
+        mDepartLayout.setOnClickListener(ToClickListener);
+        submitButton.setOnClickListener(ToClickListener);
 
         ToAddChangeEditDes();
     }
@@ -290,9 +290,9 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
     }
 
     /**
-     * ToBackClickListener点击事件
+     * ToClickListener点击事件
      */
-    private View.OnClickListener ToBackClickListener = new View.OnClickListener() {
+    private View.OnClickListener ToClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
