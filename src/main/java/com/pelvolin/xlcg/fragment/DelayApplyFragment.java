@@ -68,7 +68,7 @@ public class DelayApplyFragment extends Fragment {
     /**
      * The count shown for the "其它" type, kept at 1 or more.
      */
-    private int mPeopleNum = 1;
+    private int mDeadlineNum = 1;
     private SVProgressHUD mSVProgressHUD;
     /**
      * A single instance is reused for every application dialog. It is reset on each item click.
@@ -186,9 +186,9 @@ public class DelayApplyFragment extends Fragment {
             public void onDrawableLeftClick(View view) {
                 if (mLimitSubmitModel.getSelectedType().equals("其它")) {
                     // The count never goes below 1. The plus side has no upper bound.
-                    if (mPeopleNum > 1) {
-                        mPeopleNum = mPeopleNum - 1;
-                        String currentNum = String.valueOf(mPeopleNum);
+                    if (mDeadlineNum > 1) {
+                        mDeadlineNum = mDeadlineNum - 1;
+                        String currentNum = String.valueOf(mDeadlineNum);
                         apply_delay_dialog_time.setText(currentNum);
                         mLimitSubmitModel.setDeadlineNum(currentNum);
                     } else {
@@ -204,8 +204,8 @@ public class DelayApplyFragment extends Fragment {
             @Override
             public void onDrawableRightClick(View view) {
                 if (mLimitSubmitModel.getSelectedType().equals("其它")) {
-                    mPeopleNum = mPeopleNum + 1;
-                    String currentNum = String.valueOf(mPeopleNum);
+                    mDeadlineNum = mDeadlineNum + 1;
+                    String currentNum = String.valueOf(mDeadlineNum);
                     apply_delay_dialog_time.setText(currentNum);
                     mLimitSubmitModel.setDeadlineNum(currentNum);
                 } else {
@@ -303,7 +303,7 @@ public class DelayApplyFragment extends Fragment {
                 // Only this type enables the plus, minus and unit controls. Count and unit restart
                 // at 1 小时.
                 mLimitSubmitModel.setSelectedType(typeOther.getText().toString());
-                mPeopleNum = 1;
+                mDeadlineNum = 1;
                 apply_delay_dialog_time.setText("1");
                 mTimeUnit.setText("小时");
                 mLimitSubmitModel.setDeadlineNum("1");
