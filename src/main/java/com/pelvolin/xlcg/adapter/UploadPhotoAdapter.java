@@ -121,7 +121,7 @@ public class UploadPhotoAdapter extends BaseAdapter {
      * The second argument is the list position, not a view id.
      */
     public interface BtnItemDeleteClick {
-        void myItemOnDeleteClick(View view, int viewId);
+        void myItemOnDeleteClick(View view, int position);
     }
 
     /**
