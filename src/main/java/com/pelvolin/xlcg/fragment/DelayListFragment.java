@@ -128,10 +128,8 @@ public class DelayListFragment extends Fragment {
 
     private void initRequestData() {
         mSVProgressHUD.showWithStatus("加载中");
-        // This local Call shadows the datas field inside this method; toSetData still works on the
-        // field.
-        Call<DelayListModel> datas = InterfaceRequest.getApiService().toGetLoadCaseDelayList(mPadeIndex);
-        datas.enqueue(new Callback<DelayListModel>() {
+        Call<DelayListModel> call = InterfaceRequest.getApiService().toGetLoadCaseDelayList(mPadeIndex);
+        call.enqueue(new Callback<DelayListModel>() {
             @Override
             public void onResponse(Call<DelayListModel> call, Response<DelayListModel> response) {
                 mSVProgressHUD.dismiss();

@@ -168,9 +168,8 @@ public class HomePageFragment extends Fragment {
         String id = loginUser.getId();
         String orgCode = loginUser.getOrgCode();
 
-        // This local Call shadows the datas field; toSetData still fills the field.
-        Call<CaseListModel> datas = InterfaceRequest.getApiService().toGetTaskListOwnList(id, "0", orgCode, mPageDex);
-        datas.enqueue(new Callback<CaseListModel>() {
+        Call<CaseListModel> call = InterfaceRequest.getApiService().toGetTaskListOwnList(id, "0", orgCode, mPageDex);
+        call.enqueue(new Callback<CaseListModel>() {
             @Override
             public void onResponse(@NonNull Call<CaseListModel> call, @NonNull Response<CaseListModel> response) {
                 Log.d("Response--FormResponse", "" + response.body());
