@@ -21,9 +21,9 @@ public class FileUtil {
     public int readUserinfo() {
         int isExecuted = 0;
         File sdcardDir = Environment.getExternalStorageDirectory();
-        File file_dir = new File(sdcardDir, AppConfiguration.STORAGE_FILE_NAME);
-        if (file_dir.exists()) {
-            try (BufferedReader br = new BufferedReader(new FileReader(file_dir))) {
+        File userFile = new File(sdcardDir, AppConfiguration.STORAGE_FILE_NAME);
+        if (userFile.exists()) {
+            try (BufferedReader br = new BufferedReader(new FileReader(userFile))) {
                 String line = br.readLine();
                 if (line == null) {
                     return isExecuted;
@@ -49,9 +49,9 @@ public class FileUtil {
 
     public static void writeUserinfo(String password, String success, String userId, String account, String departId, String departCode, String departName) {
         File sdcardDir = Environment.getExternalStorageDirectory();
-        File file_dir = new File(sdcardDir, AppConfiguration.STORAGE_FILE_NAME);
+        File userFile = new File(sdcardDir, AppConfiguration.STORAGE_FILE_NAME);
         try {
-            FileOutputStream fos = new FileOutputStream(file_dir);
+            FileOutputStream fos = new FileOutputStream(userFile);
             OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
             //将数据写入内存；密码的位置留空，文件在共享存储上，其他应用可读
             osw.write(account + "####" + success + "##" + userId + "##" + departId + "##" + departCode + "##" + departName);
