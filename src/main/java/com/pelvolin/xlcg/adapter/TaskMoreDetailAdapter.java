@@ -32,11 +32,11 @@ public class TaskMoreDetailAdapter extends BaseAdapter {
      * These values equal the row positions 0..4, because getItemViewType returns the position
      * unchanged.
      */
-    public static final int LIVE_1 = 0;
-    public static final int LIVE_2 = 1;
-    public static final int LIVE_3 = 2;
-    public static final int LIVE_4 = 3;
-    public static final int LIVE_5 = 4;
+    public static final int TYPE_PICTURES = 0;
+    public static final int TYPE_VIDEO = 1;
+    public static final int TYPE_CASE_PROGRESS = 2;
+    public static final int TYPE_DEAL_PROGRESS = 3;
+    public static final int TYPE_NEXT_PATHS = 4;
     private Context mContent;
     private LayoutInflater mLayoutFlater;
     private List<ReportDetailModel> mModelArr;
@@ -95,7 +95,7 @@ public class TaskMoreDetailAdapter extends BaseAdapter {
         final ReportDetailModel secModel = mModelArr.get(i);
         // Rows 0 and 1 share the attachment-grid layout. A fresh inner adapter is built on each
         // bind.
-        if (type == LIVE_1) {
+        if (type == TYPE_PICTURES) {
             PicHolder holder = null;
             if (convertView == null) {
                 convertView = mLayoutFlater.inflate(R.layout.report_detail_cell, null);
@@ -129,7 +129,7 @@ public class TaskMoreDetailAdapter extends BaseAdapter {
                 holder.mLinearLayout.setVisibility(View.GONE);
                 holder.mLinearLayout.invalidate();
             }
-        }else if (type == LIVE_2) {
+        }else if (type == TYPE_VIDEO) {
             PicHolder holder = null;
             if (convertView == null) {
                 convertView = mLayoutFlater.inflate(R.layout.report_detail_cell, null);
@@ -159,7 +159,7 @@ public class TaskMoreDetailAdapter extends BaseAdapter {
                 holder.mLinearLayout.setVisibility(View.GONE);
                 holder.mLinearLayout.invalidate();
             }
-        }else if (type == LIVE_3) {
+        }else if (type == TYPE_CASE_PROGRESS) {
             CaseProgressHolder holder = null;
             if (convertView == null) {
                 convertView = mLayoutFlater.inflate(R.layout.task_more_caseprogress, null);
@@ -185,7 +185,7 @@ public class TaskMoreDetailAdapter extends BaseAdapter {
             }else {
                 convertView.setVisibility(View.GONE);
             }
-        }else if (type == LIVE_4) {
+        }else if (type == TYPE_DEAL_PROGRESS) {
             DealProgressHolder holder = null;
             if (convertView == null) {
                 convertView = mLayoutFlater.inflate(R.layout.task_more_dealprogress, null);
@@ -209,7 +209,7 @@ public class TaskMoreDetailAdapter extends BaseAdapter {
             }else {
                 convertView.setVisibility(View.GONE);
             }
-        }else if (type == LIVE_5) {
+        }else if (type == TYPE_NEXT_PATHS) {
             NextHolder holder = null;
             if (convertView == null) {
                 convertView = mLayoutFlater.inflate(R.layout.task_more_next, null);
