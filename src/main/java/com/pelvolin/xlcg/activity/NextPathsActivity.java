@@ -106,7 +106,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
     private void initSubviews() {
         mNavBack = (TextView) findViewById(R.id.tv_app_title_back);
         mNavTitle = (TextView) findViewById(R.id.tv_app_bar_title);
-        mNavBack.setOnClickListener(ToBackClickListener);
+        mNavBack.setOnClickListener(ToClickListener);
         mSVProgressHUD = new SVProgressHUD(this);
 
         checkPermission = new CheckPermission(this);
@@ -125,9 +125,9 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
         mEditText = (EditText) headerView.findViewById(R.id.next_des);
         Button submitButton = (Button) footerView.findViewById(R.id.report_submit);
 
-        mGridLayout.setOnClickListener(ToBackClickListener);
-        mDepartLayout.setOnClickListener(ToBackClickListener);
-        submitButton.setOnClickListener(ToBackClickListener);
+        mGridLayout.setOnClickListener(ToClickListener);
+        mDepartLayout.setOnClickListener(ToClickListener);
+        submitButton.setOnClickListener(ToClickListener);
 
         ToAddChangeEditDes();
     }
@@ -203,10 +203,10 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
 
         } else if (resultCode == RESULT_OK) {
 
-            // Request codes 4 to 7 match the literals passed to startActivityForResult in the
+            // Request codes 4 to 7 match the constants passed to startActivityForResult in the
             // picker boxes. 4 is an album picture, 5 an album video, 6 a camera picture and 7 a
             // camera video.
-            if (requestCode == 4) {// 相册
+            if (requestCode == PicFromAlbum) {// 相册
                 if (data != null) {
                     Uri originalUri = data.getData();        //获得图片的uri
                     String[] proj = {MediaStore.Images.Media.DATA};
@@ -224,7 +224,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                         toUploadPic(mPathsModel.getCaseId(), path);
                     }
                 }
-            } else if (requestCode == 5) {// 相册视频
+            } else if (requestCode == VideoFromAlbum) {// 相册视频
                 if (data != null) {
                     Uri originalUri = data.getData();        //获得视频的uri
                     String[] proj = {MediaStore.Video.Media.DATA};
@@ -241,7 +241,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                         }
                     }
                 }
-            } else if (requestCode == 6) {// 相机拍照
+            } else if (requestCode == PicFromCamera) {// 相机拍照
                 // mPicFile is assigned by getImageUri just before the camera intent starts. It is
                 // null only if no capture was prepared.
                 if (mPicFile != null) {
@@ -249,7 +249,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                 } else {
                     Toast.makeText(this, "相机异常稍后再试！", Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestCode == 7) {// 相机拍摄
+            } else if (requestCode == VideoFromCamera) {// 相机拍摄
                 // mVideoFile is assigned by getVideoUri just before the video capture intent
                 // starts.
                 if (mVideoFile != null) {
@@ -267,7 +267,6 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
     private Boolean toIsCanNextStep() {
         // Checks run in a fixed order: comment, then description, then department. Only the first
         // failing check shows its toast.
-        Boolean isCan = true;
         if (mGridSubmitModel.getComment() == null || mGridSubmitModel.getComment().length() == 0) {
             Toast.makeText(this, "请先选择惯用语，再提交", Toast.LENGTH_SHORT).show();
             return false;
@@ -287,13 +286,13 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
             }
         }
 
-        return isCan;
+        return true;
     }
 
     /**
-     * ToBackClickListener点击事件
+     * ToClickListener点击事件
      */
-    private View.OnClickListener ToBackClickListener = new View.OnClickListener() {
+    private View.OnClickListener ToClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
@@ -309,14 +308,14 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                     startActivityForResult(intent, 1);
                     break;
                 case R.id.next_depart_layout:
-                    Intent intent2 = new Intent(NextPathsActivity.this, SelectTypeActivity.class);
-                    Bundle bundle2 = new Bundle();
+                    Intent departIntent = new Intent(NextPathsActivity.this, SelectTypeActivity.class);
+                    Bundle departBundle = new Bundle();
                     // mDepartArr is filled by toSetData only for types 2 and 3. It is empty if the
                     // list request has not returned or has failed.
-                    bundle2.putSerializable("selectDepart", (Serializable) mDepartArr);
-                    intent2.putExtra("fromType", 5);
-                    intent2.putExtras(bundle2);
-                    startActivityForResult(intent2, 2);
+                    departBundle.putSerializable("selectDepart", (Serializable) mDepartArr);
+                    departIntent.putExtra("fromType", 5);
+                    departIntent.putExtras(departBundle);
+                    startActivityForResult(departIntent, 2);
                     break;
                 case R.id.report_submit:
                     if (toIsCanNextStep()) {
@@ -773,12 +772,12 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
      * toOpenBottomBoxAndOnlyShowPic打开图片选择
      */
     private void toOpenBottomBoxAndOnlyShowPic() {
-        UploadShowBox uploadShowBox2 = new UploadShowBox(this, "拍照", "从相册选择") {
+        UploadShowBox uploadShowBox = new UploadShowBox(this, "拍照", "从相册选择") {
             @Override
             public void btnPickBySelect() {
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, PicFromAlbum);
             }
 
             @Override
@@ -793,27 +792,27 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                     // The camera writes the full image to this Uri. onActivityResult then uploads
                     // it from mPicFile, not from the returned data.
                     getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                    startActivityForResult(getImageByCamera, 6);
+                    startActivityForResult(getImageByCamera, PicFromCamera);
                 } else {
                     Toast.makeText(getApplicationContext(), "请确认已经插入SD卡",
                             Toast.LENGTH_LONG).show();
                 }
             }
         };
-        uploadShowBox2.show();
+        uploadShowBox.show();
     }
 
     /**
      * toOpenBottomBoxAndOnlyShowVideo打开文件选择
      */
     private void toOpenBottomBoxAndOnlyShowVideo() {
-        UploadShowBox uploadShowBox3 = new UploadShowBox(this, "拍摄", "从相册选择") {
+        UploadShowBox uploadShowBox = new UploadShowBox(this, "拍摄", "从相册选择") {
             @Override
             public void btnPickBySelect() {
                 //从相册图库中找返回值resultCode为RESULT_OK，需要判断requestCode
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("video/*");
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, VideoFromAlbum);
             }
 
             @Override
@@ -828,13 +827,13 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
                     getVideoByCamera.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
                     // EXTRA_DURATION_LIMIT is in seconds, so recording stops after 5 seconds.
                     getVideoByCamera.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 5);
-                    startActivityForResult(getVideoByCamera, 7);
+                    startActivityForResult(getVideoByCamera, VideoFromCamera);
                 } else {
                     Toast.makeText(NextPathsActivity.this, "未找到存储卡，无法摄像！", Toast.LENGTH_SHORT).show();
                 }
             }
         };
-        uploadShowBox3.show();
+        uploadShowBox.show();
     }
 
 
@@ -860,8 +859,7 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
 
         ContentValues contentValues = new ContentValues(1);
         contentValues.put(MediaStore.Images.Media.DATA, path);
-        Uri uri = getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        return uri;
+        return getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
     }
 
     /**
@@ -877,16 +875,14 @@ public class NextPathsActivity extends AppCompatActivity implements NextPathsAda
         }
         String path = mVideoFile.getPath();
         if (Build.VERSION.SDK_INT < 24) {
-            Uri uri = Uri.fromFile(mVideoFile);
-            return uri;
+            return Uri.fromFile(mVideoFile);
         }
 
         ContentValues contentValues = new ContentValues(1);
         contentValues.put(MediaStore.Images.Media.DATA, path);
         // The row is inserted into the video collection. The DATA column has the same name in the
         // image and video collections.
-        Uri uri = getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
-        return uri;
+        return getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
 
     }
 

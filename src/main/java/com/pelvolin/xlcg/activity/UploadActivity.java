@@ -396,10 +396,10 @@ public class UploadActivity extends AppCompatActivity implements UploadAdapter.P
             // HH:mm:ss". It is not refreshed at submit.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-            String str = formatter.format(curDate);
+            String reportTime = formatter.format(curDate);
 
-            mUploadModel.setReportTime(str);
-            mReportTimeText.setText(str);
+            mUploadModel.setReportTime(reportTime);
+            mReportTimeText.setText(reportTime);
         }
     }
 
@@ -669,7 +669,7 @@ public class UploadActivity extends AppCompatActivity implements UploadAdapter.P
 
                                 // 删除本地model。mUploadModel
                                 for (int i1 = 0; i1 < mUploadModel.getPicArr().size(); i1++) {
-                                    UploadPicSucModel.UploadPicSucSerdataModel deleteModel = (UploadPicSucModel.UploadPicSucSerdataModel) mUploadModel.getPicArr().get(i1);
+                                    UploadPicSucModel.UploadPicSucSerdataModel deleteModel = mUploadModel.getPicArr().get(i1);
                                     String fileId = deleteModel.getFileId();
                                     if (fileId.equals(model.getFileId())) {
                                         mUploadModel.getPicArr().remove(i1);
