@@ -19,7 +19,6 @@ import com.pelvolin.xlcg.entity.PhrasesModel;
 import com.pelvolin.xlcg.entity.SelectTypeModel;
 import com.pelvolin.xlcg.http.InterfaceRequest;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,9 +110,9 @@ public class SelectTypeActivity extends AppCompatActivity {
                 Intent intent = new Intent();
                 Bundle bd = new Bundle();
                 if(mFromType == 5){
-                    // Sends the whole MeModel, so the cast needs MeModel to be Serializable. The
+                    // Sends the whole MeModel, so MeModel must be Serializable. The
                     // other types send only the title text.
-                    bd.putSerializable("selectedDepart", (Serializable) mModelArr.get(position));
+                    bd.putSerializable("selectedDepart", mModelArr.get(position));
                 }else{
                     bd.putString("title",mModelArr.get(position).getTitle());
                 }
