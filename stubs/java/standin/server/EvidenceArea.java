@@ -16,7 +16,7 @@ import java.util.Set;
 
 public class EvidenceArea {
 
-    static final String C = "appLawCaseController.do?";
+    static final String CONTROLLER = "appLawCaseController.do?";
 
     static void register(StandInServer server) {
         Store store = server.store;
@@ -26,7 +26,7 @@ public class EvidenceArea {
         List<JsonObject> discretionary = store.seedList("lawDiscretionary");
 
         // The cases the user reported, a page of them (the request counts pages from 0, the answer from 1).
-        server.on(C + "lawcaseTaskForMe", request -> {
+        server.on(CONTROLLER + "lawcaseTaskForMe", request -> {
             JsonObject req = request.json();
             JsonObject data = Store.pageQuery(req);
             String reporter = Store.str(data, "reportPersonId");
@@ -41,7 +41,7 @@ public class EvidenceArea {
             return Store.page(req, mine);
         });
 
-        server.on(C + "getLawcaseEvidenceList", request -> {
+        server.on(CONTROLLER + "getLawcaseEvidenceList", request -> {
             List<JsonObject> list = new ArrayList<>();
             synchronized (evidence) {
                 for (JsonObject item : evidence) {
@@ -56,7 +56,7 @@ public class EvidenceArea {
         });
 
         // One file under a name and a phase; it is kept and answered at its full address on this server.
-        server.on(C + "addEvidenceData", request -> {
+        server.on(CONTROLLER + "addEvidenceData", request -> {
             String caseId = request.param("lawCaseId");
             boolean known;
             synchronized (store.lawCases) {
@@ -90,7 +90,7 @@ public class EvidenceArea {
         });
 
         // Rules whose title, memo or any item holds the keyword (all of them for an empty keyword).
-        server.on(C + "getLawRulesSearchList", request -> {
+        server.on(CONTROLLER + "getLawRulesSearchList", request -> {
             String keyword = request.param("keyword");
             Set<String> ids = new HashSet<>();
             RegisterArea.matching(rules, keyword, "lawTitle", "lawMemo").forEach(r -> ids.add(Store.str(r, "id")));
@@ -105,7 +105,7 @@ public class EvidenceArea {
         });
 
         // One rule's items and discretionary entries: those holding the keyword, or all when the rule itself holds it.
-        server.on(C + "getLawRulesDetailList", request -> {
+        server.on(CONTROLLER + "getLawRulesDetailList", request -> {
             String keyword = request.param("keyword");
             JsonObject rule = rules.stream().filter(r -> Store.str(r, "id").equals(request.param("lawId")))
                     .findFirst().orElseThrow(() -> new StandInServer.Refused("法规不存在"));

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class FlowArea {
 
-    static final String C = "appLawCaseController.do?";
+    static final String CONTROLLER = "appLawCaseController.do?";
     /** The case field that holds its stage; a case without one waits to be accepted (受理). */
     static final String STAGE = "flowStage";
     static final String END = "end";
@@ -56,8 +56,8 @@ public class FlowArea {
         store.lawCases.addAll(store.seedList("flowCases"));
         Map<String, List<JsonObject>> timelines = new ConcurrentHashMap<>();
 
-        server.on(C + "getLawcaseById", request -> find(store, request.param("caseId")));
-        server.on(C + "flowButton", request -> {
+        server.on(CONTROLLER + "getLawcaseById", request -> find(store, request.param("caseId")));
+        server.on(CONTROLLER + "flowButton", request -> {
             JsonArray nodes = new JsonArray();
             for (String act : offered(stage(find(store, request.param("lawCaseId"))))) {
                 JsonObject node = new JsonObject();
@@ -69,9 +69,9 @@ public class FlowArea {
         for (String method : new String[]{"doUpdateForShouli", "doUpdateForLian", "doUpdateForDiaoCha",
                 "doUpdateForShenLi", "doUpdateForTingZheng", "doUpdateForJueDing", "doUpdateForZhiXing",
                 "flowCompleteTask"}) {
-            server.on(C + method, request -> act(store, timelines, method, request));
+            server.on(CONTROLLER + method, request -> act(store, timelines, method, request));
         }
-        server.on(C + "getLawcaseFlowCommentList", request -> {
+        server.on(CONTROLLER + "getLawcaseFlowCommentList", request -> {
             find(store, request.param("caseId"));
             JsonObject flow = new JsonObject();
             flow.add("flowAutoImage", null);

@@ -12,14 +12,14 @@ import java.util.List;
 
 public class HomeArea {
 
-    static final String C = "appLawCaseController.do?";
+    static final String CONTROLLER = "appLawCaseController.do?";
 
     static void register(StandInServer server) {
         Store store = server.store;
         JsonObject cityFlow = store.seed.getAsJsonObject("xlcgFlow");
         List<JsonObject> cityDeparts = store.seedList("xlcgDeparts");
 
-        server.on(C + "mergedCaseListForUndo", request -> {
+        server.on(CONTROLLER + "mergedCaseListForUndo", request -> {
             JsonObject req = request.json();
             JsonObject vo = Store.pageQuery(req);
             String userId = Store.str(vo, "userId");
@@ -47,7 +47,7 @@ public class HomeArea {
             return Store.page(req, merged);
         });
 
-        server.on(C + "versionForLast", request -> {
+        server.on(CONTROLLER + "versionForLast", request -> {
             JsonObject version = store.seed.getAsJsonObject("version").deepCopy();
             String name = "zhzf-" + version.get("versionCode").getAsInt() + ".apk";
             store.files.computeIfAbsent(name, n -> new StandInServer.Upload(n,

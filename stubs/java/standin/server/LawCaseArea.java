@@ -7,11 +7,11 @@ import com.google.gson.JsonObject;
 
 public class LawCaseArea {
 
-    static final String C = "appLawCaseController.do?";
+    static final String CONTROLLER = "appLawCaseController.do?";
 
     static void register(StandInServer server) {
         Store store = server.store;
-        server.on(C + "login", request -> {
+        server.on(CONTROLLER + "login", request -> {
             String userName = request.param("username");
             for (JsonObject user : store.seedList("users")) {
                 if (user.get("userName").getAsString().equals(userName)

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class RegisterArea {
 
-    static final String C = "appLawCaseController.do?";
+    static final String CONTROLLER = "appLawCaseController.do?";
 
     /** Fields a registered case must carry, with the message that refuses it. */
     static final String[][] REQUIRED = {
@@ -23,7 +23,7 @@ public class RegisterArea {
         Store store = server.store;
         List<JsonObject> litigants = store.seedList("litigants");
 
-        server.on(C + "lawCauseSearchList", request -> {
+        server.on(CONTROLLER + "lawCauseSearchList", request -> {
             JsonObject req = request.json();
             JsonObject data = Store.pageQuery(req);
             List<JsonObject> found = matching(store.seedList("lawCauses"), Store.str(data, "keyword"),
@@ -31,13 +31,13 @@ public class RegisterArea {
             return Store.page(req, found);
         });
 
-        server.on(C + "getLitigantUsers", request -> {
+        server.on(CONTROLLER + "getLitigantUsers", request -> {
             synchronized (litigants) {
                 return Store.array(litigants);
             }
         });
 
-        server.on(C + "addLawLitigant", request -> {
+        server.on(CONTROLLER + "addLawLitigant", request -> {
             JsonObject litigant = request.json();
             if (isEmpty(Store.str(litigant, "litigantName"))) {
                 throw new StandInServer.Refused("当事人姓名不能为空");
@@ -49,7 +49,7 @@ public class RegisterArea {
             return litigant;
         });
 
-        server.on(C + "getLawDeparts", request -> {
+        server.on(CONTROLLER + "getLawDeparts", request -> {
             String departId = request.param("departId");
             List<JsonObject> departs = new ArrayList<>();
             for (JsonObject depart : store.seedList("lawDeparts")) {
@@ -60,7 +60,7 @@ public class RegisterArea {
             return Store.array(departs);
         });
 
-        server.on(C + "getLawPersons", request -> {
+        server.on(CONTROLLER + "getLawPersons", request -> {
             List<JsonObject> persons = new ArrayList<>();
             for (JsonObject person : store.seedList("lawPersons")) {
                 if (person.get("departId").getAsString().equals(request.param("departId"))) {
@@ -70,7 +70,7 @@ public class RegisterArea {
             return Store.array(persons);
         });
 
-        server.on(C + "addLawCase", request -> {
+        server.on(CONTROLLER + "addLawCase", request -> {
             JsonObject lawCase = request.json();
             for (String[] required : REQUIRED) {
                 if (isEmpty(Store.str(lawCase, required[0]))) {
@@ -86,7 +86,7 @@ public class RegisterArea {
             return lawCase;
         });
 
-        server.on(C + "search", request -> {
+        server.on(CONTROLLER + "search", request -> {
             synchronized (store.lawCases) {
                 return Store.array(matching(store.lawCases, request.param("keyword"), "lawcaseBaiscName",
                         "lawcaseBasicNum", "lawcaseLitigantName", "lawCauseName", "lawcaseBasicAddress"));

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class XlcgArea {
 
-    static final String C = XlcgTaskArea.C;
+    static final String CONTROLLER = XlcgTaskArea.CONTROLLER;
     static final String[] DETAIL = {"caseId", "caseNum", "reportTime", "address", "caseType", "state",
             "citycaseDescription", "latitude", "longitude", "images", "video"};
 
@@ -29,10 +29,10 @@ public class XlcgArea {
         Map<String, List<JsonObject>> files = new ConcurrentHashMap<>();
 
         // the three-level case-type tree
-        server.on(C + "toGetLoadAllCaseTypes", r -> XlcgTaskArea.ok(store.seed.get("xlcgCaseTypes")));
+        server.on(CONTROLLER + "toGetLoadAllCaseTypes", r -> XlcgTaskArea.ok(store.seed.get("xlcgCaseTypes")));
 
         // a new case id, reserved for the attachments uploaded before the report is saved
-        server.on(C + "toGetCaseId", r -> {
+        server.on(CONTROLLER + "toGetCaseId", r -> {
             String caseId = "xc" + store.nextId();
             files.put(caseId, new ArrayList<>());
             JsonObject id = new JsonObject();
@@ -41,7 +41,7 @@ public class XlcgArea {
         });
 
         // one picture ("1") or video ("2") of a report, or of a task's processing ("disposal")
-        server.on(C + "toPostUploadFileData", r -> {
+        server.on(CONTROLLER + "toPostUploadFileData", r -> {
             StandInServer.Upload upload = r.files.get("file");
             String caseId = r.param("caseId");
             JsonObject c = XlcgTaskArea.cityCase(store, caseId);
@@ -71,7 +71,7 @@ public class XlcgArea {
         });
 
         // an attachment, named by its id or its address, is deleted
-        server.on(C + "toDeleteFile", r -> {
+        server.on(CONTROLLER + "toDeleteFile", r -> {
             String fileId = r.param("fileId");
             if (fileId == null) {
                 return XlcgTaskArea.fail("附件不存在");
@@ -91,7 +91,7 @@ public class XlcgArea {
         });
 
         // the report is saved under its reserved id and starts in state 上报
-        server.on(C + "toSaveUploadCase", r -> {
+        server.on(CONTROLLER + "toSaveUploadCase", r -> {
             String caseId = r.param("caseId");
             if (!files.containsKey(caseId) || XlcgTaskArea.cityCase(store, caseId) != null) {
                 return XlcgTaskArea.fail("案件编号无效");
@@ -116,7 +116,7 @@ public class XlcgArea {
         });
 
         // a report is edited while it is still 上报 and nobody holds it
-        server.on(C + "toSaveEditCase", r -> {
+        server.on(CONTROLLER + "toSaveEditCase", r -> {
             JsonObject c = XlcgTaskArea.cityCase(store, r.param("caseId"));
             if (c == null || !"上报".equals(Store.str(c, "state")) || locked(c)) {
                 return XlcgTaskArea.fail("案件已被处理，不可编辑");
@@ -130,16 +130,16 @@ public class XlcgArea {
         });
 
         // the cases this user reported, newest first
-        server.on(C + "toGetCaseListOwnList", r -> XlcgTaskArea.list(store.cityCases,
+        server.on(CONTROLLER + "toGetCaseListOwnList", r -> XlcgTaskArea.list(store.cityCases,
                 c -> String.valueOf(r.param("userId")).equals(Store.str(c, "reportPersonId")), XlcgTaskArea.page(r)));
 
         // this user's reports that nobody has taken up yet: the reporter may close them at once
-        server.on(C + "toGetQuickProcessList", r -> XlcgTaskArea.list(store.cityCases,
+        server.on(CONTROLLER + "toGetQuickProcessList", r -> XlcgTaskArea.list(store.cityCases,
                 c -> String.valueOf(r.param("userId")).equals(Store.str(c, "reportPersonId"))
                         && "上报".equals(Store.str(c, "state")) && !locked(c), XlcgTaskArea.page(r)));
 
         // the report's detail
-        server.on(C + "toGetReportCaseDetail", r -> {
+        server.on(CONTROLLER + "toGetReportCaseDetail", r -> {
             JsonObject c = XlcgTaskArea.cityCase(store, r.param("caseId"));
             if (c == null) {
                 return XlcgTaskArea.fail("案件不存在");
@@ -152,7 +152,7 @@ public class XlcgArea {
         });
 
         // "1" while the case is held in the workflow (someone has taken it up)
-        server.on(C + "toQueryCaseLock", r -> {
+        server.on(CONTROLLER + "toQueryCaseLock", r -> {
             JsonObject c = XlcgTaskArea.cityCase(store, r.param("caseId"));
             JsonObject lock = new JsonObject();
             lock.addProperty("state", c == null || locked(c) ? "1" : "0");
@@ -160,7 +160,7 @@ public class XlcgArea {
         });
 
         // the reporter closes a report nobody has taken up; the timeline gets the step
-        server.on(C + "toQuickFinishCase", r -> {
+        server.on(CONTROLLER + "toQuickFinishCase", r -> {
             JsonObject c = XlcgTaskArea.cityCase(store, r.param("caseId"));
             if (c == null || !"上报".equals(Store.str(c, "state")) || locked(c)) {
                 return XlcgTaskArea.fail("案件不能快速结案");

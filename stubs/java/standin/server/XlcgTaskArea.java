@@ -22,7 +22,7 @@ import java.util.function.Predicate;
 
 public class XlcgTaskArea {
 
-    static final String C = "appXLController?";
+    static final String CONTROLLER = "appXLController?";
     static final int PAGE_SIZE = 10;
 
     static void register(StandInServer server) {
@@ -34,18 +34,18 @@ public class XlcgTaskArea {
         store.cityCases.addAll(store.seedList("xlcgTaskCases"));
 
         // the open cases this user holds
-        server.on(C + "toGetTaskListOwnList", r -> list(store.cityCases,
+        server.on(CONTROLLER + "toGetTaskListOwnList", r -> list(store.cityCases,
                 c -> flow.has(state(c)) && handlers(c, departs).contains(r.param("userId")), page(r)));
 
         // cases whose number, description, address, type or reporter has the keyword
-        server.on(C + "toGetQueryCaseByKeyList", r -> {
+        server.on(CONTROLLER + "toGetQueryCaseByKeyList", r -> {
             String key = r.param("keyword") == null ? "" : r.param("keyword").trim();
             return list(store.cityCases, c -> key.isEmpty() || (Store.str(c, "caseNum") + Store.str(c, "citycaseDescription")
                     + Store.str(c, "address") + Store.str(c, "caseType") + Store.str(c, "reportPerson")).contains(key), page(r));
         });
 
         // the case with its attachments, progress picture, timeline and the paths its state allows
-        server.on(C + "toGetReportTaskDetail", r -> {
+        server.on(CONTROLLER + "toGetReportTaskDetail", r -> {
             JsonObject c = cityCase(store, r.param("caseId"));
             if (c == null) {
                 return fail("案件不存在");
@@ -74,7 +74,7 @@ public class XlcgTaskArea {
         });
 
         // process the task: the case takes the path's next state and holders, the timeline gets the step
-        server.on(C + "toGetSubmitNextTaskExtendPara", r -> {
+        server.on(CONTROLLER + "toGetSubmitNextTaskExtendPara", r -> {
             JsonObject c = cityCase(store, r.param("id"));
             if (c == null) {
                 return fail("案件不存在");
@@ -132,9 +132,9 @@ public class XlcgTaskArea {
         });
 
         // grids, departments (other than the user's own), both
-        server.on(C + "toLoadFlowExtras", r -> ok(gridList(grids)));
-        server.on(C + "toLoadDepartFlowExtras", r -> ok(departList(departs, r.param("departId"))));
-        server.on(C + "toLoadFlowThreeExtras", r -> {
+        server.on(CONTROLLER + "toLoadFlowExtras", r -> ok(gridList(grids)));
+        server.on(CONTROLLER + "toLoadDepartFlowExtras", r -> ok(departList(departs, r.param("departId"))));
+        server.on(CONTROLLER + "toLoadFlowThreeExtras", r -> {
             JsonObject both = new JsonObject();
             both.add("grid", gridList(grids));
             both.add("depart", departList(departs, r.param("departId")));
@@ -142,27 +142,27 @@ public class XlcgTaskArea {
         });
 
         // phrases for the path's action type
-        server.on(C + "toGetLoadPhrasesExtendPara", r -> {
+        server.on(CONTROLLER + "toGetLoadPhrasesExtendPara", r -> {
             JsonObject phrases = store.seed.getAsJsonObject("xlcgPhrases");
             String act = r.param("gridId");
             return ok(phrases.get(act != null && phrases.has(act) ? act : "default"));
         });
 
         // the case's disposal attachments
-        server.on(C + "toGetLoadCityCaseFileExtendPara", r -> {
+        server.on(CONTROLLER + "toGetLoadCityCaseFileExtendPara", r -> {
             JsonObject c = cityCase(store, r.param("caseId"));
             return c == null ? fail("案件不存在") : ok(c.has("disposalFiles") ? c.get("disposalFiles") : new JsonArray());
         });
 
         // the delay limits of a minor type
-        server.on(C + "toGetQueryTypeInfoExtendPara", r -> {
+        server.on(CONTROLLER + "toGetQueryTypeInfoExtendPara", r -> {
             JsonObject limits = store.seed.getAsJsonObject("xlcgTypeLimits");
             String minor = r.param("minorType");
             return ok(limits.get(minor != null && limits.has(minor) ? minor : "default"));
         });
 
         // apply for a delay on a case
-        server.on(C + "toGetApplyCaseDelay", r -> {
+        server.on(CONTROLLER + "toGetApplyCaseDelay", r -> {
             JsonObject c = cityCase(store, r.param("caseId"));
             JsonObject applicant = person(store, departs, r.param("userId"));
             if (c == null || applicant == null) {
@@ -194,8 +194,8 @@ public class XlcgTaskArea {
         });
 
         // the delay records, newest first; one record
-        server.on(C + "toGetLoadCaseDelayList", r -> list(delays, d -> true, page(r)));
-        server.on(C + "toGetQueryCaseDelayDetailInfo", r -> {
+        server.on(CONTROLLER + "toGetLoadCaseDelayList", r -> list(delays, d -> true, page(r)));
+        server.on(CONTROLLER + "toGetQueryCaseDelayDetailInfo", r -> {
             for (JsonObject d : delays) {
                 if (d.get("id").getAsString().equals(r.param("id"))) {
                     return ok(d);
